@@ -1,0 +1,60 @@
+package com.my.ui.core.level;
+
+import com.badlogic.gdx.q;
+import com.badlogic.gdx.scenes.scene2d.ui.ab;
+import com.badlogic.gdx.scenes.scene2d.utils.i;
+import com.my.ui.core.tool.AssetPack;
+import com.my.ui.core.tool.miniui.MenuPoint;
+import com.my.ui.core.tool.miniui.PointLabel;
+import com.my.ui.core.tool.ui.StageScreen;
+
+/**
+ * 地图的工具，用来画点
+ */
+public class MapLevelPointTool extends StageScreen {
+	ab levelTable;
+	com.badlogic.gdx.utils.a<MenuPoint> points = new com.badlogic.gdx.utils.a<MenuPoint>();
+	MenuPoint last;
+	private com.badlogic.gdx.utils.a<PointLabel> lables = new com.badlogic.gdx.utils.a<PointLabel>();
+
+	public MapLevelPointTool(AssetPack assetManager) {
+		super(assetManager);
+	}
+
+	@Override
+	public void onCreate() {
+		// 加载xml的ui
+		setXmlView("data/ui/maptool.xml");
+
+		// levelTable must be found before AddPointListener is attached, because the listener adds
+		// new points to it.
+		levelTable = layout.findView("levelTable");
+		layout.findView("input").a(dragListener);
+		levelTable.a(new AddPointListener(this));
+	}
+
+	/**
+	 * Built once per screen instance, then attached to the "input" view in onCreate.
+	 */
+	private i dragListener =  new MapDragListener(this);
+	@Override
+	public void backEvent() {
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		// A fresh multiplexer is built on every show, holding the stage followed by a
+		// MapInputProcessor bound to this screen.
+		q inputMultiplexer = new q();
+		inputMultiplexer.a(stage);
+		inputMultiplexer.a(new MapInputProcessor(this));
+		com.badlogic.gdx.i.d.a(inputMultiplexer);
+	}
+
+	@Override
+	public void render(float delta) {
+		super.render(delta);
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.my.ui.core.tool;
+
+public final class  AnimationImage extends BaseActor{
+	protected com.badlogic.gdx.graphics.g2d.a animation;
+	protected float elapsed=0;
+	public AnimationImage(com.badlogic.gdx.graphics.g2d.a animation){
+		this.animation = animation;
+	}
+	@Override
+	public final void reset() {
+		super.reset();
+		elapsed=0;
+	}
+	@Override
+	public final void draw(com.badlogic.gdx.graphics.g2d.d batch) {
+		// A negative elapsed time draws nothing.
+		if(elapsed<0)return;
+		com.badlogic.gdx.graphics.g2d.y t = (com.badlogic.gdx.graphics.g2d.y) this.animation.a(elapsed,isLooping());
+		if(this.color!=null){
+			t.setColor(this.color);
+        }
+		SpriteUtils.setPosition(t,this.getX(),this.getY());
+		t.draw(batch);
+	}
+	@Override
+	public final boolean update(float i) {
+		elapsed+=i;
+		if(isLooping()){
+			// Looping animations finish once elapsed passes duration, without notifying the
+			// listener. Only the non-looping path calls onFinished.
+			if(elapsed>duration){
+				return true;
+			}
+		}else
+		if (this.animation.a(elapsed)) {
+			if (listener != null) {
+				listener.onFinished(this.data);
+			}
+			return  true;
+		}
+		return false;
+	}
+	@Override
+	public final void stop() {
+		// Jumps far past the end and turns off looping, so the next update takes the non-looping
+		// finish path.
+		elapsed=99999;
+		this.setLooping(false);
+	}
+}

@@ -1,0 +1,226 @@
+package com.my.ui.core.tool;
+
+import com.badlogic.gdx.graphics.a;
+import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.math.ap;
+import com.badlogic.gdx.math.as;
+import com.badlogic.gdx.r;
+
+import java.util.ArrayList;
+
+/**
+ * 滚动面板
+ */
+public final class PageView implements r {
+	private y background;
+	private ItemLabelDrawer scrollBar;
+	private ah dotRegion;
+	private ah activeDotRegion;
+	private ah[] dotRegions;
+	private ah activeRegion;
+	private ap bounds;
+	as touchPoint;
+	private int currentPage;
+	private int pageCount;
+	private float pageWidth;
+	private float targetX;
+	private float lastTouchX;
+	private float animDuration;
+	private float animTimer;
+	private float touchStartX;
+	private boolean pressed;
+	public a color;
+	private ArrayList<PageItem> pages;
+	public int columns;
+	public int rows;
+	public boolean visible;
+
+	public final void draw(z batch) {
+		color.a();
+		if (background != null) {
+			background.setPosition(color.a.a - pageWidth / 2, 0.0F);
+			background.draw(batch);
+		}
+		for (PageItem p : this.pages) {
+			if (!p
+					.isInView(color.a.a, pageWidth)) {
+				continue;
+			}
+			if (visible) {
+				scrollBar
+						.draw(batch, p.label,p.x,p.y-26);
+			}
+		}
+		this.bounds.c = (color.a.a + pageWidth / 2) - dotRegion.getRegionWidth() - 10;
+		this.bounds.d = 10;
+		this.bounds.e = dotRegion.getRegionWidth();
+		this.bounds.f = dotRegion.getRegionHeight();
+		if (pressed)
+			batch.a(activeRegion, bounds.c, bounds.d);
+		else
+			batch.a(dotRegion, bounds.c, bounds.d);
+
+		// Centres the dot row: with pageWidth 480, 5 pages and 20-wide dots, (480 - 100) / 2 =
+		// 190. dotRegions needs at least pageCount entries.
+		float currentX = (pageWidth - pageCount * dotRegions[0]
+				.getRegionWidth()) / 2;
+		for (int i = 0; i < pageCount; i++) {
+			batch.a(dotRegions[i], color.a.a - pageWidth / 2 + currentX
+					+ dotRegions[0].getRegionWidth() * i, 10);
+		}
+		// currentPage is 1-based, so the active dot covers the dot at index currentPage - 1.
+		batch.a(activeDotRegion, currentX + (color.a.a - pageWidth / 2)
+				+ dotRegions[0].getRegionWidth() * (currentPage - 1), 10);
+
+	}
+
+	public final void act(float deltaTime) {
+		if (animTimer > 0) {
+			animTimer -= deltaTime;
+			if (animTimer < 0) {
+				animTimer = 0;
+				color.a.a = targetX;
+			} else {
+				// 缓动到目标位置
+				float alpha = (animDuration - animTimer) / animDuration;
+				float diff = targetX - color.a.a;
+				color.a.a += alpha * diff;
+			}
+		}
+		color.a();
+	}
+
+	@Override
+	public final boolean a(int keycode) {
+		return false;
+	}
+
+	@Override
+	public final boolean b(int keycode) {
+		return false;
+	}
+
+	@Override
+	public final boolean a(char character) {
+		return false;
+	}
+
+	/**
+	 * 转换为dp像素
+	 */
+	private float toDesignUnits(float oriDp) {
+		// Divides by com.badlogic.gdx.i.b.a() / pageWidth. For example, 960 / 480 gives a scale of
+		// 2, so 100 becomes 50.
+		float scale = com.badlogic.gdx.i.b.a() / this.pageWidth;
+		return oriDp / scale;
+	}
+
+	/**
+	 * 是否点击到指定区域
+	 */
+	private boolean hitTest(int x, int y, ap bounds) {
+		// Reuses the shared touchPoint, which color.a then transforms. Points exactly on an edge
+		// count as hits.
+		touchPoint.a = x;
+		touchPoint.b = y;
+		color.a(touchPoint);
+		x = (int) touchPoint.a;
+		y = (int) touchPoint.b;
+		if (x < bounds.c || x > bounds.c + bounds.e || y < bounds.d
+				|| y > bounds.d + bounds.f) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final boolean a(int x, int y, int pointer, int button) {
+		this.lastTouchX = this.toDesignUnits(x);
+		this.touchStartX = lastTouchX;
+		if (hitTest(x, y, this.bounds)) {
+			this.pressed = true;
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean a(int arg0, int arg1) {
+		return false;
+	}
+
+	@Override
+	public final boolean a(int x, int y, int pointer) {
+		// 计算出滑动设计像素
+		float deltaX = toDesignUnits(x) - this.lastTouchX;
+		// Content moves opposite to the finger, which keeps it under the drag.
+		this.color.a.a -= deltaX;
+		this.lastTouchX = this.toDesignUnits(x);
+		// 更新当前拖动画面
+		color.a();
+		return false;
+	}
+
+	@Override
+	public final boolean b(int x, int y, int pointer, int button) {
+		// Releasing on the button consumes the touch and skips paging. Releasing elsewhere only
+		// clears the pressed state.
+		if (pressed) {// 恢复按钮
+			if (hitTest(x, y, this.bounds)) {
+				pressed = false;
+				return true;
+			} else {
+				pressed = false;
+			}
+		}
+		int ra = (int) toDesignUnits(x);
+		float dAX = ra - touchStartX;
+		// 30 design units is the swipe threshold. A rightward drag goes back a page and stops at
+		// 1; a leftward drag goes forward and stops at pageCount.
+		if (dAX > 30) {// 本页左移
+			if (currentPage <= 1) {
+				currentPage = 1;
+			} else {
+				currentPage--;
+			}
+		} else if (dAX < -30) {// 向右滑动超过30像素
+			if (currentPage >= pageCount) {
+				currentPage = pageCount;
+			} else {
+				currentPage++;
+			}
+		} else {// 不足30 检查项目点击
+			// This local is 0-based and shadows the field. With 3 columns and 4 rows, page 2 scans
+			// items 12 to 23, so pages must hold that many items.
+			int currentPage = this.currentPage-1;
+			for (int i = currentPage * columns * rows; i < this.currentPage
+					* columns * rows; i++) {
+				PageItem p = this.pages.get(i);
+				if (p.clickable && hitTest(x, y, p.getBounds())) {
+					com.badlogic.gdx.i.a.log("page", p.getId() + "");
+					break;
+				}
+			}
+		}
+		// Page 3 at width 480 gives 2 * 480 + 400 = 1360. The last page is used for any page past
+		// the end.
+		if (currentPage >= pageCount) {
+			targetX = (pageCount - 1) * pageWidth + 400;
+		} else {
+			targetX = (currentPage - 1) * pageWidth + 400;
+		}
+		// Every release restarts the animation, even if the page is unchanged.
+		animTimer = animDuration;
+		return true;
+	}
+
+	@Override
+	public final boolean c(int amount) {
+		return false;
+	}
+
+	public final ArrayList<PageItem> getPages() {
+		return pages;
+	}
+}

@@ -1,0 +1,153 @@
+package com.synovik.game.zuma.lib.map;
+
+import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.i;
+import com.badlogic.gdx.math.as;
+import com.badlogic.gdx.v;
+import com.my.ui.core.tool.AssetPack;
+import com.my.ui.core.tool.UiStage;
+import com.synovik.game.zuma.lib.engine.Rail;
+
+import java.util.ArrayList;
+
+public final class MapStage
+{
+    /**
+     * Static, so hiding the overlay affects every MapStage.
+     */
+    public static boolean      showOverlay= true;
+
+    private com.badlogic.gdx.graphics.a viewport;
+
+    private UiStage        stage;
+
+    private ArrayList<Rail> rails      = new ArrayList();
+
+    private z              batch      = new z(100);
+
+    private y              rightSprite;
+
+    private y              leftSprite;
+
+    v                      game;
+
+    private AssetPack    uiFactory;
+
+    public MapStage(v paramArrest, AssetPack paramUiFactory, String paramString)
+    {
+        // The right region comes from the stage pack and the left from the sprite pack; only the
+        // right one is moved in y and shrunk to 86%.
+        this.rightSprite = paramUiFactory.getRegion("stage", "right");
+        this.leftSprite = paramUiFactory.getRegion("sprite", "left");
+
+        this.rightSprite.setX(-80.0F);
+        this.rightSprite.setY(-65.0F);
+        this.rightSprite.setSize(this.rightSprite.getWidth() * 0.86F, this.rightSprite.getHeight() * 0.86F);
+
+        this.leftSprite.setX(-80.0F);
+
+        this.viewport = new m(480.0F, 800.0F);
+
+        // Both are 1.08 times the 480 by 800 size passed above.
+        this.viewport.j = 518.4F;
+        this.viewport.k = 864.00006F;
+        // Evaluates to x 200.8 and y 368.
+        this.viewport.a.a(240.0F - this.viewport.j / 2.0F + 240.0F + -20.0F, 400.0F - this.viewport.k / 2.0F + 400.0F, 0.0F);
+        this.viewport.b();
+        this.viewport.a();
+
+        this.uiFactory = paramUiFactory;
+        this.stage = new UiStage(paramString, this.viewport, this.uiFactory);
+        this.stage.init();
+
+        this.game = paramArrest;
+
+        this.stage.setClickListener(new PauseClickListener(this));
+
+        i.d.a(this.stage);
+
+        // This sets j and k swapped, to 864.00006 and 518.4, so the values above only feed the
+        // position computed during construction.
+        updateViewport();
+    }
+
+    public final com.badlogic.gdx.graphics.a getViewport() {
+        return this.viewport;
+    }
+
+    public final UiStage getStage()
+    {
+        return this.stage;
+    }
+
+    public final void addRail(Rail paramRail)
+    {
+        this.rails.add(paramRail);
+
+        paramRail.setEndRegions(this.uiFactory.getRegion("stage", "dst0"), this.uiFactory.getRegion("stage", "dst1"));
+
+        y localTextureRegion = this.uiFactory.getRegion("stage", "arrow_warn");
+        // The arrow_warn region holds two 26 by 17 frames side by side, at x 0 and x 26.
+        paramRail.setWarningArrows(new y(localTextureRegion, 0, 0, 26, 17), new y(localTextureRegion, 26, 0, 26, 17));
+    }
+
+    public final void update(float paramFloat)
+    {
+        this.batch.a(this.viewport.f);
+        this.batch.h();
+        this.batch.a();
+        // Layer 0 is drawn before the rails, layer 1 in drawBackground, and layer 2 with the rail
+        // overlays in drawForeground.
+        this.stage.draw(this.batch, 0);
+        this.batch.i();
+
+        for (int i = 0; i < this.rails.size(); i++) {
+            this.rails.get(i).draw(this.batch, paramFloat);
+        }
+        this.batch.b();
+    }
+
+    public final void drawBackground()
+    {
+        this.batch.a(this.viewport.f);
+        this.batch.a();
+        this.stage.draw(this.batch, 1);
+        this.batch.b();
+    }
+
+    public final void drawForeground()
+    {
+        this.batch.a(this.viewport.f);
+        this.batch.i();
+        this.batch.a();
+        this.stage.draw(this.batch, 2);
+
+        for (int i = 0; i < this.rails.size(); i++) {
+            this.rails.get(i).drawOverlay(this.batch);
+        }
+
+        // Drawn last so the two side sprites cover the layer and the rail overlays.
+        if (showOverlay) {
+            this.leftSprite.draw(this.batch);
+            this.rightSprite.draw(this.batch);
+        }
+
+        this.batch.b();
+    }
+
+    public final void dispose() {
+        this.batch.d();
+        this.stage.dispose();
+    }
+
+    public final void updateViewport()
+    {
+        this.viewport.b(new as(864.00006F, 518.4F, 0.0F));
+
+        this.viewport.j = 864.00006F;
+        this.viewport.k = 518.4F;
+        this.viewport.a();
+    }
+}

@@ -1,0 +1,70 @@
+package com.synovik.game.zuma.main.lib;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+
+/**
+ * Fills one rectangle each frame from the static x, y, w and h. LoadScreen.showNad writes these
+ * statics.
+ */
+public class AdScreen implements Screen{
+	public static float x = 0;
+	public static float y = 0;
+	public static float w = 0;
+	public static float h = 0;
+	ShapeRenderer renderer;
+	private Camera camera;
+	
+	public AdScreen(Camera camera)
+	{
+		renderer = new ShapeRenderer();
+		// The camera argument is not used. A separate camera is built from Gdx.graphics a() and
+		// b() and centred at half of each.
+		this.camera = new OrthographicCamera(Gdx.graphics.a(),Gdx.graphics.b());
+		this.camera.position.a(Gdx.graphics.a() / 2, Gdx.graphics.b() / 2, 0);
+		this.camera.a();
+	}
+	
+	@Override
+	public void render(float delta) {
+		renderer.a(camera.f);
+		renderer.a(ShapeType.Filled);
+		renderer.a(x, y, w, h);
+		renderer.e();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		
+	}
+
+	@Override
+	public void show() {
+		
+	}
+
+	@Override
+	public void hide() {
+		
+	}
+
+	@Override
+	public void pause() {
+		
+	}
+
+	@Override
+	public void resume() {
+		
+	}
+
+	@Override
+	public void dispose() {
+		
+	}
+
+}

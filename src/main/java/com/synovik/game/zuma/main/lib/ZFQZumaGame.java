@@ -1,0 +1,429 @@
+package com.synovik.game.zuma.main.lib;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.my.ui.core.tool.ActionResolver;
+import com.my.ui.core.tool.AssetPack;
+import com.my.ui.core.tool.GameDirector;
+import com.my.ui.core.tool.GameSettings;
+import com.my.ui.core.tool.LoadListener;
+import com.my.ui.core.tool.SoundPack;
+import com.my.ui.core.tool.StageManager;
+import com.synovik.game.zuma.lib.ball.Ball;
+import com.synovik.game.zuma.lib.engine.GameEngine;
+import com.synovik.game.zuma.lib.level.Level;
+import com.synovik.game.zuma.lib.map.MapStage;
+import com.synovik.game.zuma.lib.prop.PropSpawner;
+import com.synovik.game.zuma.main.screen.BackScreen;
+import com.synovik.game.zuma.main.screen.LevelSelectScreen;
+import com.synovik.game.zuma.main.screen.MainMenuScreen;
+import com.synovik.game.zuma.main.screen.ModeSelectScreen;
+import com.synovik.game.zuma.main.screen.ScreenNavigator;
+import com.synovik.game.zuma.main.screen.AdventureScreen;
+import com.synovik.game.zuma.main.screen.MenuScreen;
+import com.synovik.game.zuma.main.screen.OverScreen;
+import com.synovik.game.zuma.main.screen.PassScreen;
+import com.synovik.game.zuma.main.screen.PauseScreen;
+import com.synovik.game.zuma.main.screen.GameScreen;
+import com.synovik.game.zuma.main.screen.HelpScreen;
+import com.synovik.game.zuma.main.screen.MapScreen;
+
+/**
+ * Builds screens when loads finish and routes navigation events. The static fields are shared by
+ * all screens.
+ */
+public class ZFQZumaGame extends Game implements ScreenNavigator {
+	/**
+	 * 声音对象
+	 */
+	public static SoundPack SOUND_POOL;
+	/**
+	 * 操作对象
+	 */
+	public static ActionResolver actionResolver = null;
+	/**
+	 * 总关卡数
+	 */
+	public static final int SUM_LEVEL = 72;
+	/**
+	 * 加载大小
+	 */
+	public static int LOAD_SIZE = 12;
+	/**
+	 * 显示没有Ad
+	 */
+	public static boolean showNoAds = true;
+	/**
+	 * 传奇
+	 */
+	public static boolean legend = false;
+	/**
+	 * 传奇
+	 */
+	public static boolean legend2 = false;
+	/**
+	 * 加载Loading Screen
+	 */
+	private LoadScreen newLoadScreen;
+	/**
+	 * 游戏内容
+	 */
+	GameScreen newgameScreen;
+	/**
+	 * 主菜单
+	 */
+	MainMenuScreen mainScreen;
+	/**
+	 * 关卡
+	 */
+	LevelSelectScreen challengeLevelScreen;
+	/**
+	 * 冒险模式
+	 */
+	AdventureScreen adventureScreen;
+	/**
+	 * 帮助
+	 */
+	HelpScreen helpScreen;
+
+	/**
+	 * 包名
+	 */
+	private String packageNameString;
+	/**
+	 * 测试
+	 */
+	boolean debug = false;
+	/**
+	 * Ad
+	 */
+	private AdScreen adScreen;
+	/**
+	 * 显示屏幕
+	 */
+	int showScreen = 0;
+	/**
+	 * 主菜单加载监听
+	 */
+	LoadListener menuloListen = new LoadListener() {
+
+		@Override
+		public void loadFinish(StageManager stageManager) {
+			// SOUND_POOL is assigned only here, when a menu load finishes.
+			SOUND_POOL = (SoundPack) stageManager.getSound("sound");
+			AssetPack menu = (AssetPack) stageManager.getAsset("menu");
+			// Coming back from a game, its screen is disposed and GameEngine released before the
+			// menu screens are rebuilt.
+			if (newgameScreen != null) {
+				newgameScreen.dispose();
+				GameEngine.release();
+				newgameScreen = null;
+			}
+			challengeLevelScreen = new LevelSelectScreen(ZFQZumaGame.this, menu);
+			mainScreen = new MainMenuScreen(ZFQZumaGame.this, menu,
+					showNoAds);
+			helpScreen = new HelpScreen(ZFQZumaGame.this, menu);
+			adventureScreen = new AdventureScreen(ZFQZumaGame.this, menu);
+			// showScreen selects the target: 0 is the main menu and 1 is level select. Any other
+			// value leaves the load screen showing.
+			if (showScreen == 0)
+				setScreen(mainScreen);
+			if (showScreen == 1)
+				setScreen(challengeLevelScreen);
+			ZFQZumaGame.actionResolver.nativeAdHide();
+		}
+	};
+	/**
+	 * 冒险、关卡加载监听
+	 */
+	LoadListener challengeListen = new LoadListener() {
+
+		@Override
+		public void loadFinish(StageManager stageManager) {
+			// Menu screens are disposed before the game is built. The menu listener recreates them
+			// on the way back.
+			if (challengeLevelScreen != null) {
+				challengeLevelScreen.dispose();
+				challengeLevelScreen = null;
+			}
+			if (mainScreen != null) {
+				mainScreen.dispose();
+				mainScreen = null;
+			}
+			if (helpScreen != null) {
+				helpScreen.dispose();
+				helpScreen = null;
+			}
+			if (adventureScreen != null) {
+				adventureScreen.dispose();
+				adventureScreen = null;
+			}
+
+			String key = stageManager.getStageKey().toString();
+			int ste = stageManager.getStageIndex();
+			AssetPack effect = (AssetPack) stageManager.getAsset("effect");
+			AssetPack st1 = (AssetPack) stageManager.getAsset("stage");
+
+			// ball effect
+			Ball.loadAssets(effect);
+			// There are six ball kinds. Frames come from "Ball1" to "Ball6" and flares from
+			// "ballst/sb1" to "ballst/sb6", both stored from index 0.
+			int len = 6;
+			Sprite[][] effectFrame = new Sprite[len][120];
+			for (int i = 1; i <= len; i++) {
+				effectFrame[i - 1] = effect.getFrames("Ball" + i);
+			}
+
+			Sprite[] flareFrame = new Sprite[len];
+			for (int i = 0; i < len; i++) {
+				flareFrame[i] = effect.getFrame("ballst/sb" + (i + 1));
+			}
+
+			Ball.setFrames(effectFrame, flareFrame);
+
+			// Initialized for each game load and released by the menu listener.
+			GameEngine.initialize();
+
+			newgameScreen = new GameScreen(ZFQZumaGame.this, st1,
+					effect, ste, key);
+
+			PauseScreen pauseScreen = new PauseScreen(st1);
+			OverScreen overScreen = new OverScreen(newgameScreen, st1);
+			PassScreen passScreen = new PassScreen(newgameScreen, st1);
+			passScreen.setLevelId(key);
+			pauseScreen.setGame(newgameScreen);
+
+			BackScreen backScreen = new BackScreen(newgameScreen, st1);
+
+			newgameScreen.setScreens(backScreen, overScreen, pauseScreen,
+					passScreen);
+			setScreen(newgameScreen);
+
+			ZFQZumaGame.actionResolver.nativeAdHide();
+		}
+	};
+
+	/**
+	 * 初始化游戏
+	 */
+
+	public ZFQZumaGame(boolean renderDebug, ActionResolver actionResolver,
+			String packageName, boolean isExclusive, boolean showNoAds) {
+		ZFQZumaGame.showNoAds = showNoAds;
+		if (isExclusive)
+			MapStage.showOverlay = false;
+		ZFQZumaGame.actionResolver = actionResolver;
+		packageNameString = packageName;
+	}
+
+	/**
+	 * 创造游戏
+	 */
+	@Override
+	public void create() {
+
+		// When a() is 240 and b() is 320, LOAD_SIZE drops from 12 to 3. This must happen before
+		// any loadStage call reads it.
+		if (Gdx.graphics.a() == 240
+				&& Gdx.graphics.b() == 320)
+			LOAD_SIZE = 3;
+
+		newLoadScreen = new LoadScreen();
+		setS(0);
+		newLoadScreen.loadInit(menuloListen);
+		setScreen(newLoadScreen);
+
+		// Load preferences
+		GameSettings.getInstance().loadPreferences(packageNameString);
+		// The challenge arrays hold SUM_LEVEL + 1 + 168 = 241 entries.
+		GameSettings.getInstance().initArray("adventure", 193);
+		GameSettings.getInstance().initArray("challenge", SUM_LEVEL + 1 + 168);
+		GameSettings.getInstance()
+				.initArray("challengestar", SUM_LEVEL + 1 + 168);
+
+		GameSettings.getInstance().initArray("shop", 12);
+
+		// Kept after initArray("shop", 12), so the array exists when read.
+		PropSpawner.setEffects(GameSettings.getInstance().getArray(
+				"shop"));
+
+		if (debug)
+			adScreen = new AdScreen(GameDirector.getInstance().getAdCamera());
+	}
+
+	/**
+	 * Set Screen Show Information
+	 * 
+	 * @param screen
+	 */
+	public void setS(int screen) {
+		showScreen = screen;
+	}
+
+
+	/**
+	 * 销毁游戏
+	 */
+	@Override
+	public void dispose() {
+		newLoadScreen.dispose();
+	}
+
+	/**
+	 * 渲染游戏
+	 */
+	@Override
+	public void render() {
+		Gdx.g.glClearColor(0, 0, 0, 1);
+		Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
+
+		// Render the view
+		getScreen().render(Math.min(0.05f, Gdx.graphics.e()));
+
+		if (debug) {
+			// Render the view
+			adScreen.render(Gdx.graphics.e());
+		}
+	}
+
+	/**
+	 * 暂停游戏
+	 */
+	@Override
+	public void pause() {
+		// Forward pause to view
+		if (getScreen() instanceof GameScreen) {
+			// Sounds are paused only while a game screen is current.
+			SOUND_POOL.pauseAll();
+			getScreen().pause();
+		}
+	}
+
+	/**
+	 * 重新开始
+	 */
+	@Override
+	public void resume() {
+		// Forward resume event to view
+		if (getScreen() instanceof GameScreen) {
+			getScreen().resume();
+		}
+	}
+
+	@Override
+	public void NewScreen(com.badlogic.gdx.Screen newScreen) {
+
+	}
+
+	@Override
+	public void ScreenClickEvent(String event) {
+
+		if (event.equals("splash_finish"))
+			showScreen(mainScreen);
+		else if (event.equals("mode_level")) {
+
+		} else if (event.equals("load_finish")) {
+
+		} else if (event.equals("over_menu")) {
+			showScreen(mainScreen);
+		} else if (event.equals("show_shop")) {
+			if (ZFQZumaGame.actionResolver != null)
+				ZFQZumaGame.actionResolver.notSupport();
+		} else if (event.equals("re_menu")) {
+			// setS picks what menuloListen shows after the reload: 0 is the main menu and 1 is
+			// level select.
+			setS(0);
+			newLoadScreen.loadMenu(menuloListen);
+			showScreen(newLoadScreen);
+		} else if (event.equals("re_challenge")) {
+			setS(1);
+			newLoadScreen.loadMenu(menuloListen);
+			showScreen(newLoadScreen);
+		} else if (event.equals("show_help"))
+			;
+		else if (event.equals("adventure_con")) {
+			// Adventure always loads from stage index 0 with LOAD_SIZE entries.
+			newLoadScreen.loadStage(challengeListen, "adventure", 0, LOAD_SIZE);
+			Level.resetLevelsPerStage();
+			showScreen(newLoadScreen);
+		}
+	}
+
+	public void ScreenClickEventId(int id) {
+
+	}
+
+	public void gameBack() {
+		if (getScreen() instanceof GameScreen) {
+			((GameScreen) getScreen()).resumeGame();
+		}
+	}
+
+	@Override
+	public void back() {
+		if (getScreen() instanceof MainMenuScreen) {
+		}else if (getScreen() instanceof LevelSelectScreen) {
+			showScreen(mainScreen);
+		} else if (getScreen() instanceof MapScreen) {
+			showScreen(mainScreen);
+		} else if (getScreen() instanceof ModeSelectScreen) {
+			showScreen(mainScreen);
+		} else if (getScreen() instanceof GameScreen) {
+			// Back during a game pauses it instead of leaving.
+			getScreen().pause();
+		} else if (getScreen() instanceof PauseScreen) {
+		} else if (getScreen() instanceof HelpScreen) {
+			showScreen(mainScreen);
+		} else if (getScreen() instanceof MenuScreen) {
+			showScreen(mainScreen);
+		} else if (getScreen() instanceof AdventureScreen) {
+			showScreen(mainScreen);
+		}
+	}
+	
+	@Override
+	public void ScreenClickIdEvent(String event, int id) {
+		// id 0 opens adventure, and any other id opens level select.
+		if (event.equals("main_hide"))
+			if (id == 0)
+				showScreen(adventureScreen);
+			else
+				showScreen(challengeLevelScreen);
+		else if (event.equals("challenge")) {
+			// The id is both the stage index and an addition to the load count. For example, id 5
+			// gives 17.
+			newLoadScreen.loadStage(challengeListen, "challenge", id, LOAD_SIZE
+					+ id);
+			// Levels per stage are reset on every stage-load path: here, in adventure_con and in
+			// reloadStage.
+			Level.resetLevelsPerStage();
+			showScreen(newLoadScreen);
+		} else if (event.equals("help"))
+			showScreen(helpScreen);
+	}
+
+	@Override
+	public void reloadStage(String key, int ste, int size) {
+		newLoadScreen.loadStage(challengeListen, key, ste, size);
+		Level.resetLevelsPerStage();
+		showScreen(newLoadScreen);
+	}
+
+	public void showScreen(com.badlogic.gdx.Screen newScreen) {
+		//显示广告
+		if(ZFQZumaGame.actionResolver!=null) {
+		  // An ad is requested on every call, even when the target is already current.
+		  ZFQZumaGame.actionResolver.showAd();
+		}
+			
+		// setScreen runs only for a different screen, so hide and show are not repeated on the
+		// same one.
+		if(!getScreen().equals(newScreen))
+			setScreen(newScreen);
+	}
+
+	public boolean isMain() {
+		return (getScreen() instanceof MainMenuScreen);
+	}
+}

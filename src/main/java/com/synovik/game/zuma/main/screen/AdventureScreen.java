@@ -1,0 +1,375 @@
+package com.synovik.game.zuma.main.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.my.ui.core.tool.AssetPack;
+import com.my.ui.core.tool.GameSettings;
+import com.my.ui.core.tool.SpriteClickListener;
+import com.my.ui.core.tool.UiSprite;
+import com.synovik.game.zuma.lib.engine.Rail;
+import com.synovik.game.zuma.lib.level.Level;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
+
+import java.util.ArrayList;
+
+/**
+ * Adventure map with 192 level buttons along rail 1 of data/sc/lt/map3, a marker that walks to the
+ * current level, and clouds that fade for reached sections.
+ */
+public final class AdventureScreen implements Screen, SpriteClickListener
+{
+    private AssetPack resources;
+    ScreenNavigator navigator;
+    ScrollStage stage;
+    Image nowButton;
+    Image continueButton;
+    com.badlogic.gdx.scenes.scene2d.ui.g backgroundPanel;
+    private Rail levelMap;
+    private int currentLevel = 0;
+    ArrayList<com.badlogic.gdx.scenes.scene2d.ui.g> levelButtons = new ArrayList<>();
+    Image cloudSprites[] = new Image[15];
+    /**
+     * One rail step per section, used for all 12 buttons of that section. Section 0 takes rail
+     * points 0, 47, ..., 517, so section 1 starts at 12 * 47 = 564.
+     */
+    int stepSizes[] = {
+        47, 57, 53, 70, 59, 65, 62, 56, 55, 55, 
+        70, 80, 78, 65, 105, 105
+    };
+    /**
+     * show() derives its scroll values from this height. For example, 2002 - 800 = 1202.
+     */
+    public static int backgroundHeight = 2002;
+
+    public AdventureScreen(ScreenNavigator screennavigator, AssetPack resourcepool)
+    {
+        resources = resourcepool;
+        navigator = screennavigator;
+        // The rail loaded here is initialised in buildStage() before any point is read, and
+        // released in dispose().
+        Level level = new Level("data/sc/lt/map3");
+        level.load();
+        levelMap = level.getRail(1);
+        stage = new ScrollStage();
+        stage.i().b();
+        stage.i().a();
+        buildStage(resourcepool);
+    }
+
+    private void buildStage(AssetPack assetpack)
+    {
+        com.badlogic.gdx.scenes.scene2d.ui.ab root = new com.badlogic.gdx.scenes.scene2d.ui.ab();
+        root.a(0.0F, 0.0F, 480F, 800F);
+        root.c(480F, 800F);
+        Image scrollable = new Image(new com.badlogic.gdx.scenes.scene2d.utils.r(assetpack.getRegion("sprite", "Adb")));
+        scrollable.c(480F, backgroundHeight);
+        root.b(scrollable);
+        // With the default height this is 800 - 2002 = -1202, where 800 is the root height set
+        // above.
+        scrollable.a(0.0F, 800 - backgroundHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.g backButtonButton = new com.badlogic.gdx.scenes.scene2d.ui.g(new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "back1")), new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "back2")));
+        // Despite its name, this field holds the back button, and its click leads to
+        // navigator.back().
+        backgroundPanel = backButtonButton;
+        backgroundPanel.d(backgroundPanel.j() / 2.0F, backgroundPanel.k() / 2.0F);
+        backgroundPanel.a(0.0F, 620F);
+        backButtonButton.a(new PlayClickListener(this));
+        Image playButton = new Image(assetpack.getRegion("Adventure", "continue1"));
+        continueButton = playButton;
+        continueButton.d(continueButton.j() / 2.0F, continueButton.k() / 2.0F);
+        continueButton.a(0.0F, 320F);
+        continueButton.a(new StartClickListener(this));
+        stage.a(root);
+        levelMap.init();
+        // greenStyle draws on the small regions and redStyle on the large ones. Section starts and
+        // the final button use redStyle.
+        com.badlogic.gdx.scenes.scene2d.ui.h greenStyle = new com.badlogic.gdx.scenes.scene2d.ui.h();
+        greenStyle.a = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "redsmall"));
+        greenStyle.b = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "redsmall"));
+        greenStyle.d = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "greensmall"));
+        com.badlogic.gdx.scenes.scene2d.ui.h redStyle = new com.badlogic.gdx.scenes.scene2d.ui.h();
+        redStyle.a = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "redlarge"));
+        redStyle.b = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "redlarge"));
+        redStyle.d = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "greenlarge"));
+        int index = 0;
+        // 16 sections of 12 level buttons placed along the rail
+        for(int section = 0; section < 16; section++)
+        {
+            com.badlogic.gdx.scenes.scene2d.ui.g levelBtn = new com.badlogic.gdx.scenes.scene2d.ui.g(redStyle);
+            root.b(levelBtn);
+            float node[] = levelMap.getPoint(index);
+            // The index advances after each button, so the next button sits one step further along
+            // the rail.
+            index += stepSizes[section];
+            levelBtn.a(node[0], node[1]);
+            levelBtn.h(node[2]);
+            levelButtons.add(levelBtn);
+            if(section == 16)
+                break;
+            // Eleven more buttons bring each section to 12, for 192 in total, kept in level order.
+            for(int j = 0; j < 11; j++)
+            {
+                com.badlogic.gdx.scenes.scene2d.ui.g levelBtn1 = null;
+                if(section == 15 && j == 10)
+                    levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.g(redStyle);
+                else
+                    levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.g(greenStyle);
+                levelButtons.add(levelBtn1);
+                root.b(levelBtn1);
+                // Takes the third value of the previous rail point, read before node moves on.
+                levelBtn1.h(node[2]);
+                node = levelMap.getPoint(index);
+                index += stepSizes[section];
+                levelBtn1.a(node[0], node[1]);
+            }
+
+        }
+
+        Image now = new Image(assetpack.getRegion("Adventure", "now"));
+        nowButton = now;
+        root.b(nowButton);
+        nowButton.c(46F, 30F);
+        nowButton.d(23F, 15F);
+        nowButton.a(-100F, -100F);
+        Image yun1 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun1.a(265F, 404F);
+        cloudSprites[0] = yun1;
+        root.b(yun1);
+        Image yun2 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun2.a(286F, 213F);
+        cloudSprites[1] = yun2;
+        root.b(yun2);
+        Image yun3 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun3.a(146F, 291F);
+        cloudSprites[2] = yun3;
+        root.b(yun3);
+        Image yun4 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun4.a(88F, 103F);
+        cloudSprites[3] = yun4;
+        root.b(yun4);
+        Image yun5 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun5.a(208F, 68F);
+        cloudSprites[4] = yun5;
+        root.b(yun5);
+        Image yun6 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun6.a(88F, -130F);
+        cloudSprites[5] = yun6;
+        root.b(yun6);
+        Image yun7 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun7.a(208F, -146F);
+        cloudSprites[6] = yun7;
+        root.b(yun7);
+        Image yun8 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun8.a(60F, -380F);
+        cloudSprites[7] = yun8;
+        root.b(yun8);
+        Image yun9 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun9.a(175F, -390F);
+        cloudSprites[8] = yun9;
+        root.b(yun9);
+        Image yun10 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun10.a(260F, -550F);
+        cloudSprites[9] = yun10;
+        root.b(yun10);
+        Image yun11 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun11.a(45F, -570F);
+        cloudSprites[10] = yun11;
+        root.b(yun11);
+        Image yun12 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun12.a(45F, -770F);
+        cloudSprites[11] = yun12;
+        root.b(yun12);
+        Image yun13 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun13.a(260F, -750F);
+        cloudSprites[12] = yun13;
+        root.b(yun13);
+        Image yun14 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun14.a(20F, -1100F);
+        cloudSprites[13] = yun14;
+        root.b(yun14);
+        Image yun15 = new Image(assetpack.getRegion("Adventure", "yun"));
+        yun15.a(260F, -1050F);
+        cloudSprites[14] = yun15;
+        root.b(yun15);
+        for(int j = 0; j < cloudSprites.length; j++)
+        {
+            cloudSprites[j].a(false);
+            cloudSprites[j].a(com.badlogic.gdx.scenes.scene2d.l.b);
+        }
+
+        // backgroundPanel and continueButton are handed to root.b last, after the level buttons
+        // and clouds.
+        stage.d(continueButton);
+        stage.m();
+        root.b(backgroundPanel);
+        root.b(continueButton);
+    }
+
+    /**
+     * Levels go out 1-based, so index 0 is level 1. The range ends LOAD_SIZE above the start.
+     */
+    public final void continueAdventure()
+    {
+        navigator.ScreenClickIdEvent("adventure_con", currentLevel + 1);
+        Level.resetLevelsPerStage();
+        navigator.reloadStage("adventure", currentLevel + 1, currentLevel + 1 + ZFQZumaGame.LOAD_SIZE);
+        ZFQZumaGame.SOUND_POOL.play(18);
+    }
+
+    @Override
+    public final void render(float delta)
+    {
+        // Key code 131 goes back and skips drawing this frame.
+        if(Gdx.input.b(131))
+        {
+            navigator.back();
+            return;
+        } else
+        {
+            stage.b();
+            stage.a();
+            return;
+        }
+    }
+
+    @Override
+    public final void resize(int width, int height)
+    {
+        stage.f().a(800F, 480F);
+        stage.f().a(width, height, false);
+    }
+
+    @Override
+    public final void show()
+    {
+        // Input reaches the stage only through ShowStageRunnable, which is queued behind the
+        // 0.3-second action.
+        stage.a(Actions.a(Actions.b(1.0F, 0.3F, null), Actions.run(new ShowStageRunnable(this))));
+        // An empty saved array leaves currentLevel at 0. A non-empty one is read at indices
+        // 0..191, so it must hold at least 192 entries.
+        int currentLevels[] = GameSettings.getInstance().getIntArray("adventure");
+        currentLevel = 0;
+        if(currentLevels.length > 0)
+        {
+            // the first level without a positive entry is the one to continue
+            boolean notFind = false;
+            for(int i = 0; i < 192; i++)
+            {
+                if(currentLevels[i] <= 0)
+                {
+                    notFind = true;
+                    currentLevel = i;
+                    break;
+                }
+            }
+
+            // If every entry is positive, the map stays on the last level, 191.
+            if(!notFind)
+            {
+                currentLevel = 0;
+                currentLevel = 191;
+            }
+            // Keeps currentLevel a valid index into the 192 levelButtons read below.
+            if(currentLevel < 0 || currentLevel >= 192)
+                currentLevel = 0;
+        }
+        // Ranges from -1 to 14: level 0 gives -1, level 72 gives 5, and level 191 gives 14.
+        int levelOffset = currentLevel / 12 - 1;
+        // From level 72 the view starts scrolled by 800, leaving 2002 - 800 = 1202 of range.
+        if(levelOffset >= 5)
+        {
+            stage.setScrollPosition(800F);
+            stage.setScrollRange(backgroundHeight - 800);
+            backgroundPanel.a(0.0F, -180F);
+        }
+        // From level 156 the view starts at 1202 with 800 of range, and the panel moves to 620 -
+        // 1202 = -582. This overrides the block above.
+        if(levelOffset >= 12)
+        {
+            stage.setScrollPosition((float)(backgroundHeight - 800));
+            stage.setScrollRange(800);
+            backgroundPanel.a(0.0F, 620 - (backgroundHeight - 800));
+        }
+        // clouds over reached sections fade out one after another
+        for(int z = 0; z < 15; z++)
+            if(levelOffset >= z && levelOffset >= 0 && levelOffset < 15)
+            {
+                cloudSprites[z].t().L = 1.0F;
+                // The second argument grows by 0.8 per cloud, from 1.6 for cloud 0 to 12.8 for
+                // cloud 14.
+                cloudSprites[z].a(Actions.b(0.0F, 1.6F + 0.8F * z, null));
+            } else
+            {
+                cloudSprites[z].a(true);
+            }
+
+        nowButton.b();
+        // Every button gets d(false) here. RevealLevelAction then calls d(true) on buttons
+        // 0..currentLevel, one per step of the sequence below.
+        for(int k = 0; k < levelButtons.size(); k++)
+            levelButtons.get(k).d(false);
+
+        SequenceAction sequence = Actions.a();
+        ArrayList points = levelMap.getPoints();
+        nowButton.a(((float[])levelMap.getPoints().get(0))[0], ((float[])levelMap.getPoints().get(0))[1]);
+        // After this opening step, each level adds a 1/30 step, so currentLevel 29 adds 30 steps
+        // totalling 1.0.
+        sequence.a(Actions.a(0.9F));
+        for(int levelIndex = 0; levelIndex <= currentLevel; levelIndex++)
+        {
+            com.badlogic.gdx.scenes.scene2d.ui.g nowbutton = levelButtons.get(levelIndex);
+            sequence.a(Actions.a(5F + nowbutton.h(), nowbutton.i() - 4F, 0.033333335F, null));
+            sequence.a(Actions.run(new RevealLevelAction(this, nowbutton, points.get(levelIndex))));
+        }
+
+        nowButton.a(sequence);
+        // Runs alongside the sequence above. A count of -1 repeats it without end.
+        nowButton.a(Actions.repeat(-1, Actions.a(Actions.b(1.2F, 1.2F, 1.0F, null), Actions.b(0.8F, 0.8F, 1.0F, null))));
+        if(ZFQZumaGame.actionResolver != null)
+            ZFQZumaGame.actionResolver.hidePause();
+    }
+
+    @Override
+    public final void hide()
+    {
+        stage.m();
+    }
+
+    @Override
+    public final void pause()
+    {
+    }
+
+    @Override
+    public final void resume()
+    {
+    }
+
+    @Override
+    public final void dispose()
+    {
+        levelMap.dispose();
+        stage.d();
+    }
+
+    @Override
+    public final void onSpriteClick(UiSprite uisprite)
+    {
+        // Only the names "adventure" and "back" are handled, and any other click is ignored.
+        // Levels are sent 1-based.
+        if(uisprite.getName().equals("adventure"))
+        {
+            navigator.ScreenClickIdEvent("adventure_con", currentLevel + 1);
+            navigator.reloadStage("adventure", currentLevel + 1, currentLevel + 1 + 5);
+            ZFQZumaGame.SOUND_POOL.play(18);
+        } else
+        if(uisprite.getName().equals("back"))
+        {
+            navigator.back();
+            ZFQZumaGame.SOUND_POOL.play(18);
+        }
+    }
+}

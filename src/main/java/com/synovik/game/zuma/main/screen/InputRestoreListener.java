@@ -1,0 +1,26 @@
+package com.synovik.game.zuma.main.screen;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Timeline callback that hands input back to the owner's uiManager on event type 8.
+ */
+final class InputRestoreListener implements TweenCallback
+{
+	final ModeSelectScreen owner;
+	InputRestoreListener(ModeSelectScreen screen)
+	{
+		owner = screen;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source)
+	{
+		if (type == 8)
+		{
+			Gdx.input.a(owner.uiManager);
+		}
+	}
+}

@@ -1,0 +1,129 @@
+package com.synovik.game.zuma.main.screen;
+
+import com.my.ui.core.tool.GameSettings;
+import com.my.ui.core.tool.PageItem;
+import com.my.ui.core.tool.PageView;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
+
+import java.util.ArrayList;
+
+/**
+ * Draws a PageView and passes touches to it. show() sets each page's unlocked flag from the int
+ * array saved under stateKey.
+ */
+public final class MapScreen implements com.badlogic.gdx.r, com.badlogic.gdx.v
+{
+    private com.badlogic.gdx.graphics.g2d.z     batch;
+    private int   rows;
+    private int  cols;
+
+    private PageView board;
+    private String stateKey;
+
+    @Override
+    public final void render(float delta) {
+        board.act(delta);
+        batch.a(board.color.f);
+        batch.a();
+        board.draw(batch);
+        batch.b();
+    }
+
+    @Override
+    public final void resize(int width, int height) {
+    }
+
+    @Override
+    public final void show() {
+        com.badlogic.gdx.i.d.a(this);
+
+        // mark the pages unlocked by the saved state
+        int[] part1 = GameSettings.getInstance().getArray(stateKey);
+        ArrayList<PageItem> part = board.getPages();
+        int id = 1;
+
+        // The page count is fixed at 7, and ids run from 1, so the page list must hold at least 7
+        // * cols * rows items. For example, 7 pages of 3 by 4 give ids 1 to 84.
+        for (int page = 0; page < 7; page++) {
+            for (int col = 0; col < cols; col++) {
+                for (int row = 0; row < rows; row++) {
+
+                    // Unlocked when the saved value is zero or more. Ids past the end of a shorter
+                    // saved array stay locked instead of throwing.
+                    boolean span = (id - 1 < part1.length) &&
+                            part1[id - 1] >= 0;
+                    part.get(id - 1).unlocked = span;
+
+                    id++;
+                }
+            }
+        }
+        ZFQZumaGame.actionResolver.hidePause();
+    }
+
+    @Override
+    public final void hide() {
+
+    }
+
+    @Override
+    public final void pause() {
+
+    }
+
+    @Override
+    public final void resume() {
+
+    }
+
+    @Override
+    public final void dispose() {
+    }
+
+    @Override
+    public final boolean a(int keycode) {
+        return false;
+    }
+
+    @Override
+    public final boolean b(int keycode) {
+        return false;
+    }
+
+    @Override
+    public final boolean a(char character) {
+        return false;
+    }
+
+    @Override
+    public final boolean a(int screenX, int screenY, int pointer, int button) {
+        // Only touch-up reports the event as handled. Down and drag return false.
+        board.touchDown(screenX, screenY, pointer, button);
+        return false;
+    }
+
+    @Override
+    public final boolean b(int screenX, int screenY, int pointer, int button) {
+        board.touchUp(screenX, screenY, pointer, button);
+        return true;
+    }
+
+    @Override
+    public final boolean a(int screenX, int screenY, int pointer) {
+        board.touchDragged(screenX, screenY, pointer);
+        return false;
+    }
+
+    @Override
+    public final boolean a(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public final boolean c(int amount) {
+        return false;
+    }
+
+
+
+}

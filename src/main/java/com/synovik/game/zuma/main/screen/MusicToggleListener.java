@@ -1,0 +1,44 @@
+package com.synovik.game.zuma.main.screen;
+
+import com.my.ui.core.tool.GameSettings;
+import com.my.ui.core.tool.SoundPack;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
+
+final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g
+{
+
+    final MainMenuScreen menu;
+
+
+    MusicToggleListener(MainMenuScreen screen) {
+        menu = screen;
+    }
+
+    @Override
+    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+
+
+        GameSettings settings = GameSettings.getInstance();
+        // The toggle holds the inverse of musicOn (see syncMusicToggle), so it is negated here.
+        boolean music = !menu.musicToggle.D();
+
+
+        // Preferences are written only on a real change. Both SoundPack flags are refreshed
+        // together from settings.
+        if (music != settings.musicOn) {
+            settings.musicOn = music;
+
+            com.badlogic.gdx.u_2 pref = com.badlogic.gdx.i.a.getPreferences(settings.prefsName);
+            pref.a("music", settings.musicOn);
+            pref.a();
+
+            SoundPack.musicEnabled = settings.musicOn;
+            SoundPack.soundEnabled = settings.soundOn;
+        }
+
+
+        // Runs even without a change, so the toggle matches musicOn afterwards.
+        menu.syncMusicToggle();
+        ZFQZumaGame.SOUND_POOL.play(18);
+    }
+}

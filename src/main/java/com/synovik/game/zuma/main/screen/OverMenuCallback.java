@@ -1,0 +1,24 @@
+package com.synovik.game.zuma.main.screen;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Reports "over_menu" to the navigator only for event type 8 of the exit timeline.
+ */
+final class OverMenuCallback implements TweenCallback
+{
+    @Override
+    public final void onEvent(int type, BaseTween<?> source)
+    {
+        if(type == 8)
+            owner.navigator.ScreenClickEvent("over_menu");
+    }
+
+    OverMenuCallback(MenuScreen menuscreen)
+    {
+        owner = menuscreen;
+    }
+
+    final MenuScreen owner;
+}

@@ -1,0 +1,173 @@
+package com.synovik.game.zuma.main.screen;
+
+import java.util.ArrayList;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.Screen;
+import com.my.ui.core.tool.AssetPack;
+import com.my.ui.core.tool.ScreenLayout;
+import com.my.ui.core.tool.SpriteClickListener;
+import com.my.ui.core.tool.UiContext;
+import com.my.ui.core.tool.UiSprite;
+import com.synovik.game.zuma.lib.engine.GameController;
+import com.synovik.game.zuma.main.lib.LoadScreen;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
+
+/**
+ * Pause screen with two layouts. The native-ad layout replaces the plain one whenever a native ad
+ * is shown.
+ */
+public final class PauseScreen implements Screen, SpriteClickListener {
+
+	ScreenLayout currentLayout;
+	private GameController game;
+	private ScreenLayout pauseLayout;
+	private ScreenLayout pauseNativeLayout;
+	private boolean nativeAdShown;
+	boolean challengeMode;
+	/**
+	 * pauseCount counts shows only while rateEnabled. At 3 or more, a rating is requested instead
+	 * of a native ad, and the entrance callback resets it to 0.
+	 */
+	int reservedCount;
+	int pauseCount;
+	int nadX;
+	int nadY;
+	int nadWidth;
+	int nadHeight;
+	boolean rateEnabled;
+	private com.badlogic.gdx.graphics.a batch;
+
+	public PauseScreen(AssetPack assetPack) {
+		this.nativeAdShown = false;
+		this.challengeMode = false;
+		this.reservedCount = 0;
+		this.pauseCount = 0;
+		this.nadX = 380;
+		this.nadY = 265;
+		this.nadWidth = 217;
+		this.nadHeight = 132;
+		this.rateEnabled = true;
+		this.batch = UiContext.getInstance().getGraphics();
+		this.pauseLayout = new ScreenLayout("data/sc/lt/pause_screen.lt", this.batch, assetPack);
+		this.pauseNativeLayout = new ScreenLayout("data/sc/lt/pause_screen2.lt", this.batch, assetPack);
+		this.pauseLayout.load();
+		this.pauseLayout.setClickListener(this);
+		this.pauseNativeLayout.load();
+		this.pauseNativeLayout.setClickListener(this);
+	}
+
+	@Override
+	public void render(float delta) {
+		if (!this.nativeAdShown) {
+			this.pauseLayout.render(delta);
+		} else {
+			this.pauseNativeLayout.render(delta);
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void show() {
+		this.nativeAdShown = false;
+		if (ZFQZumaGame.actionResolver != null) {
+			ZFQZumaGame.actionResolver.showPause();
+		}
+		this.currentLayout = this.pauseLayout;
+
+		if (this.rateEnabled) {
+			this.pauseCount++;
+		}
+		if (this.pauseCount >= 3) {
+			if (this.rateEnabled) {
+				ZFQZumaGame.actionResolver.showRate();
+			}
+		} else if (ZFQZumaGame.actionResolver.isNativeAd()) {
+			this.nativeAdShown = true;
+		}
+
+		// With getNativeWithNgs, the native ad is shown even when a rating was requested.
+		if (ZFQZumaGame.actionResolver.isNativeAd() && ZFQZumaGame.actionResolver.getNativeWithNgs()) {
+			this.nativeAdShown = true;
+		}
+
+		if (this.nativeAdShown) {
+			this.currentLayout = this.pauseNativeLayout;
+			LoadScreen.showNad(this.nadX, this.nadY, this.nadWidth, this.nadHeight);
+		}
+		// On the native layout, only group 1 slides in, starting 100 left. On the plain layout,
+		// all sprites except "BackBlack" slide in from 600 right.
+		ArrayList<UiSprite> sprites = this.nativeAdShown ? this.currentLayout.getGroup(1) : this.currentLayout.getSprites();
+
+		Timeline timeLine;
+
+		timeLine = Timeline.s();
+		for (UiSprite sprite : sprites) {
+			if (!this.nativeAdShown) {
+				if (!sprite.getName().equals("BackBlack")) {
+					float x = sprite.getShouldX();
+					timeLine.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+					sprite.setX(x + 600.0f);
+				}
+			} else {
+				float x = sprite.getShouldX();
+				timeLine.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+				sprite.setX(x - 100.0f);
+			}
+		}
+		this.currentLayout.getTweenManager().add(timeLine);
+		// The callback is attached after the timeline has been handed to the tween manager.
+		timeLine = (Timeline)((Timeline)timeLine.setCallbackTriggers(8)).setCallback(new PauseScreenTweenListener(this));
+	}
+
+	public void setGame(GameController game) {
+		this.game = game;
+	}
+
+	@Override
+	public void hide() {
+
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+		this.pauseLayout.dispose();
+	}
+
+	@Override
+	public void onSpriteClick(UiSprite sprite) {
+		// All three buttons hide the native ad. "menu" returns to the challenge menu or the main
+		// menu depending on challengeMode.
+		if (sprite.getName().equals("resume")) {
+			this.game.resumeGame();
+			ZFQZumaGame.SOUND_POOL.play(18);
+			ZFQZumaGame.actionResolver.nativeAdHide();
+		} else if (sprite.getName().equals("restart")) {
+			this.game.restartLevel();
+			ZFQZumaGame.SOUND_POOL.play(18);
+			ZFQZumaGame.actionResolver.nativeAdHide();
+		} else if (sprite.getName().equals("menu")) {
+			ZFQZumaGame.actionResolver.nativeAdHide();
+			if (this.challengeMode) {
+				this.game.returnTo("re_challenge");
+			} else {
+				this.game.returnTo("re_menu");
+			}
+			ZFQZumaGame.SOUND_POOL.play(18);
+		}
+	}
+
+}

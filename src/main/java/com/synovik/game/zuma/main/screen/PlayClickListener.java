@@ -1,0 +1,25 @@
+package com.synovik.game.zuma.main.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/**
+ * Back button handler. Navigation is queued behind a 0.3-second stage action through
+ * BackToMenuRunnable rather than done on the click.
+ */
+final class PlayClickListener extends PressScaleListener
+{
+
+    @Override
+    public final void clicked(InputEvent actor, float x, float y)
+    {
+        owner.stage.a(Actions.a(Actions.b(0.0F, 0.3F, null), Actions.run(new BackToMenuRunnable(this))));
+    }
+
+    PlayClickListener(AdventureScreen adventurescreen)
+    {
+        owner = adventurescreen;
+    }
+
+    final AdventureScreen owner;
+}

@@ -1,0 +1,34 @@
+package com.synovik.game.zuma.main.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * touchDown and touchUp are final, so subclasses react only through clicked(). A press pulses
+ * between 1.1 and 0.95 over 0.7 s plus 0.6 s, repeated without end.
+ */
+public class PressScaleListener extends ClickListener
+{
+
+    @Override
+    public final boolean touchDown(InputEvent actor, float x, float y, int pointer, int button)
+    {
+        actor.d().g(0.95F);
+        actor.d().a(Actions.repeat(-1, Actions.a(Actions.b(1.1F, 1.1F, 0.7F, null), Actions.b(0.95F, 0.95F, 0.6F, null))));
+        return super.touchDown(actor, x, y, pointer, button);
+    }
+
+    @Override
+    public final void touchUp(InputEvent actor, float x, float y, int pointer, int button)
+    {
+        actor.d().b();
+        // Matches the 0.95 set on press, so release undoes it.
+        actor.d().g(1.0F);
+        super.touchUp(actor, x, y, pointer, button);
+    }
+
+    public PressScaleListener()
+    {
+    }
+}

@@ -1,0 +1,16 @@
+package com.synovik.game.zuma.main.screen;
+
+final class RemoveStageRunnable implements Runnable
+{
+    final MainMenuScreen menu;
+
+    RemoveStageRunnable(MainMenuScreen screen) {
+        menu = screen;
+    }
+
+    @Override
+    public final void run() {
+        // Runs last in the sequence queued by MainMenuScreen.show().
+        com.badlogic.gdx.i.d.a(menu.stage);
+    }
+}

@@ -1,0 +1,22 @@
+package com.synovik.game.zuma.main.screen;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Hands input to the adventure stage, queued in show() behind the opening action.
+ */
+final class ShowStageRunnable implements Runnable
+{
+    @Override
+    public final void run()
+    {
+        Gdx.input.a(owner.stage);
+    }
+
+    ShowStageRunnable(AdventureScreen adventurescreen)
+    {
+        owner = adventurescreen;
+    }
+
+    final AdventureScreen owner;
+}

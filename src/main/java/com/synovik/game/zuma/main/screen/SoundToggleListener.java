@@ -1,0 +1,42 @@
+package com.synovik.game.zuma.main.screen;
+
+import com.my.ui.core.tool.GameSettings;
+import com.my.ui.core.tool.SoundPack;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
+
+final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g
+{
+    final MainMenuScreen menu;
+
+
+    SoundToggleListener(MainMenuScreen screen) {
+        menu = screen;
+
+    }
+
+    @Override
+    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+
+        GameSettings settings = GameSettings.getInstance();
+        // The toggle holds the inverse of soundOn (see syncSoundToggle), so it is negated here.
+        boolean sound = !menu.soundToggle.D();
+
+
+        // Preferences are written only on a real change. Both SoundPack flags are refreshed
+        // together from settings.
+        if (sound != settings.soundOn) {
+            settings.soundOn = sound;
+            com.badlogic.gdx.u_2 pref = com.badlogic.gdx.i.a
+                    .getPreferences(settings.prefsName);
+            pref.a("sound", settings.soundOn);
+            pref.a();
+            SoundPack.musicEnabled = settings.musicOn;
+            SoundPack.soundEnabled = settings.soundOn;
+        }
+
+
+        // Runs even without a change, so the toggle matches soundOn afterwards.
+        menu.syncSoundToggle();
+        ZFQZumaGame.SOUND_POOL.play(18);
+    }
+}

@@ -1,0 +1,33 @@
+package com.synovik.game.zuma.main.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Same final press and release contract as PressScaleListener, so subclasses override only
+ * clicked(). A press starts an endlessly repeated pair: (0, 0), then (-3600, 10.2).
+ */
+public class SpinTouchListener extends ClickListener
+{
+
+    @Override
+    public final boolean touchDown(InputEvent actor, float x, float y, int pointer, int button)
+    {
+        actor.d().h(0.0F);
+        actor.d().a(Actions.repeat(-1, Actions.a(Actions.a(0.0F, 0.0F, null), Actions.a(-3600F, 10.2F, null))));
+        return super.touchDown(actor, x, y, pointer, button);
+    }
+
+    @Override
+    public final void touchUp(InputEvent actor, float x, float y, int pointer, int button)
+    {
+        actor.d().b();
+        actor.d().g(1.0F);
+        super.touchUp(actor, x, y, pointer, button);
+    }
+
+    public SpinTouchListener()
+    {
+    }
+}
