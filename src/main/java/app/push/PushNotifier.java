@@ -184,7 +184,7 @@ public class PushNotifier {
 		}
 		PendingIntent contentIntent = SdkHelper.getPendingActivity(context,100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		notification.contentIntent = contentIntent;
-		notification.setLatestEventInfo(context, message.title, message.text, notification.contentIntent);
+		notification = new Notification.Builder(context).setSmallIcon(notification.icon).setTicker(notification.tickerText).setWhen(notification.when).setDefaults(notification.defaults).setAutoCancel(true).setContentTitle(message.title).setContentText(message.text).setContentIntent(notification.contentIntent).build();
 		notificationManager.notify(message.id,notification);		
 	}	
 	

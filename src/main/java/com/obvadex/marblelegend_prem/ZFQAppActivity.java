@@ -149,7 +149,6 @@ public class ZFQAppActivity extends AndroidApplication implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		super.onCustomKeyDown(keyCode, event);
 		// 按返回键
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// On the main screen, back first goes to SDK.onBackPressed, and false stops here.
@@ -178,7 +177,6 @@ public class ZFQAppActivity extends AndroidApplication implements
 	@Override
 	public void onContentChanged() {
 		super.onContentChanged();
-		super.onCustomContentChanged();
 	}
 
 	/**

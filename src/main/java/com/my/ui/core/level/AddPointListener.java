@@ -1,34 +1,34 @@
 package com.my.ui.core.level;
 
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.math.ar;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.miniui.MenuPoint;
 
 /**
  * Adds a point only while key 29 is held; other clicks get only the base handling.
  */
-final class AddPointListener extends g {
+final class AddPointListener extends ClickListener {
 	final  MapLevelPointTool tool;
 	AddPointListener(MapLevelPointTool tool){
 		this.tool = tool;
 	}
 	@Override
-	public final void a(f event, float x, float y) {
-		super.a(event, x, y);
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
 		// 按住键码 29 时在点击位置添加一个点
-		if(i.d.b(29)){
-			ar pos = new ar();
-			pos.d=x;
-			pos.e=y;
+		if(Gdx.input.isKeyPressed(29)){
+			Vector2 pos = new Vector2();
+			pos.x=x;
+			pos.y=y;
 			
 			// Every point uses the "menu/m11" region, and tool.last always refers to the newest
 			// point.
 			MenuPoint p = new MenuPoint(tool.assetManager.findRegion("menu/m11"));
-			tool.points.a(p);
-			p.a(x, y, 1);
-			tool.levelTable.b(p);
+			tool.points.add(p);
+			p.setPosition(x, y, 1);
+			tool.levelTable.addActor(p);
 			tool.last = p;
 		}
 	}

@@ -1,8 +1,8 @@
 package com.my.ui.core.level;
 
-import com.badlogic.gdx.q;
-import com.badlogic.gdx.scenes.scene2d.ui.ab;
-import com.badlogic.gdx.scenes.scene2d.utils.i;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.miniui.MenuPoint;
 import com.my.ui.core.tool.miniui.PointLabel;
@@ -12,10 +12,10 @@ import com.my.ui.core.tool.ui.StageScreen;
  * 地图的工具，用来画点
  */
 public class MapLevelPointTool extends StageScreen {
-	ab levelTable;
-	com.badlogic.gdx.utils.a<MenuPoint> points = new com.badlogic.gdx.utils.a<MenuPoint>();
+	Table levelTable;
+	com.badlogic.gdx.utils.Array<MenuPoint> points = new com.badlogic.gdx.utils.Array<MenuPoint>();
 	MenuPoint last;
-	private com.badlogic.gdx.utils.a<PointLabel> lables = new com.badlogic.gdx.utils.a<PointLabel>();
+	private com.badlogic.gdx.utils.Array<PointLabel> lables = new com.badlogic.gdx.utils.Array<PointLabel>();
 
 	public MapLevelPointTool(AssetPack assetManager) {
 		super(assetManager);
@@ -29,14 +29,14 @@ public class MapLevelPointTool extends StageScreen {
 		// levelTable must be found before AddPointListener is attached, because the listener adds
 		// new points to it.
 		levelTable = layout.findView("levelTable");
-		layout.findView("input").a(dragListener);
-		levelTable.a(new AddPointListener(this));
+		layout.findView("input").addListener(dragListener);
+		levelTable.addListener(new AddPointListener(this));
 	}
 
 	/**
 	 * Built once per screen instance, then attached to the "input" view in onCreate.
 	 */
-	private i dragListener =  new MapDragListener(this);
+	private DragListener dragListener =  new MapDragListener(this);
 	@Override
 	public void backEvent() {
 	}
@@ -46,10 +46,10 @@ public class MapLevelPointTool extends StageScreen {
 		super.show();
 		// A fresh multiplexer is built on every show, holding the stage followed by a
 		// MapInputProcessor bound to this screen.
-		q inputMultiplexer = new q();
-		inputMultiplexer.a(stage);
-		inputMultiplexer.a(new MapInputProcessor(this));
-		com.badlogic.gdx.i.d.a(inputMultiplexer);
+		InputMultiplexer inputMultiplexer = new InputMultiplexer();
+		inputMultiplexer.addProcessor(stage);
+		inputMultiplexer.addProcessor(new MapInputProcessor(this));
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
 	}
 
 	@Override

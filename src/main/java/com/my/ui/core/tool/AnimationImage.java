@@ -1,9 +1,9 @@
 package com.my.ui.core.tool;
 
 public final class  AnimationImage extends BaseActor{
-	protected com.badlogic.gdx.graphics.g2d.a animation;
+	protected com.badlogic.gdx.graphics.g2d.Animation animation;
 	protected float elapsed=0;
-	public AnimationImage(com.badlogic.gdx.graphics.g2d.a animation){
+	public AnimationImage(com.badlogic.gdx.graphics.g2d.Animation animation){
 		this.animation = animation;
 	}
 	@Override
@@ -12,10 +12,10 @@ public final class  AnimationImage extends BaseActor{
 		elapsed=0;
 	}
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.d batch) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		// A negative elapsed time draws nothing.
 		if(elapsed<0)return;
-		com.badlogic.gdx.graphics.g2d.y t = (com.badlogic.gdx.graphics.g2d.y) this.animation.a(elapsed,isLooping());
+		com.badlogic.gdx.graphics.g2d.Sprite t = (com.badlogic.gdx.graphics.g2d.Sprite) this.animation.getKeyFrame(elapsed,isLooping());
 		if(this.color!=null){
 			t.setColor(this.color);
         }
@@ -32,7 +32,7 @@ public final class  AnimationImage extends BaseActor{
 				return true;
 			}
 		}else
-		if (this.animation.a(elapsed)) {
+		if (this.animation.isAnimationFinished(elapsed)) {
 			if (listener != null) {
 				listener.onFinished(this.data);
 			}

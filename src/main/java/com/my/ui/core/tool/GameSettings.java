@@ -1,7 +1,7 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.u_2;
-import com.badlogic.gdx.utils.bo;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.StringBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ public final class GameSettings {
 	public static boolean adsEnabled = false;
 	private static GameSettings instance = null;
 
-	public static com.badlogic.gdx.ai.msg.a messageDispatcher = new com.badlogic.gdx.ai.msg.a();
+	public static com.badlogic.gdx.ai.msg.MessageDispatcher messageDispatcher = new com.badlogic.gdx.ai.msg.MessageDispatcher();
 	public String prefsName;
 	public boolean soundOn = true;
 	public boolean musicOn = true;
@@ -33,13 +33,13 @@ public final class GameSettings {
 	public static float designHeight = 800.0F;
 	
 	private Map<String, int[]> arrays = new HashMap<String, int[]>();
-	private bo intPool = new bo();
-	private bo stringPool = new bo();
+	private StringBuilder intPool = new StringBuilder();
+	private StringBuilder stringPool = new StringBuilder();
 
 	private GameSettings() {
 		// 屏幕对角线大于 4 英寸
-		float widthInches = com.badlogic.gdx.i.b.a() / com.badlogic.gdx.i.b.f();
-		float heightInches = com.badlogic.gdx.i.b.b() / com.badlogic.gdx.i.b.g();
+		float widthInches = com.badlogic.gdx.Gdx.graphics.getWidth() / com.badlogic.gdx.Gdx.graphics.getPpiX();
+		float heightInches = com.badlogic.gdx.Gdx.graphics.getHeight() / com.badlogic.gdx.Gdx.graphics.getPpiY();
 		if(Math.sqrt(Math.pow(widthInches, 2.0) + Math.pow(heightInches, 2.0)) > 4.0){
 			tall =  true;
 		}
@@ -51,7 +51,7 @@ public final class GameSettings {
 			instance = new GameSettings();
 			// This runs only on the first call. A ratio of 0.75 gives 600x800 and 0.5 gives
 			// 480x960; exactly 0.6 keeps 480x800.
-			float hw = (float)com.badlogic.gdx.i.b.a()/com.badlogic.gdx.i.b.b();
+			float hw = (float)com.badlogic.gdx.Gdx.graphics.getWidth()/com.badlogic.gdx.Gdx.graphics.getHeight();
 			if(hw>0.6F){
 				designHeight = 800;
 				designWidth = (int) (800*hw);
@@ -76,8 +76,8 @@ public final class GameSettings {
 		a[0] = 0;
 		arrays.put(group, a);
 		// 如果有记录
-		u_2 preferences = com.badlogic.gdx.i.a.getPreferences(prefsName);
-		String data = preferences.a(group);
+		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(prefsName);
+		String data = preferences.getString(group);
 		if (data == null || data.length() <= 0)
 			return;
 		// Spaces are stripped first. The trailing comma from joinArray yields no empty element,
@@ -97,18 +97,18 @@ public final class GameSettings {
 
 	public final void loadPreferences(String prefsName) {
 		this.prefsName = prefsName;
-		u_2 preferences = com.badlogic.gdx.i.a.getPreferences(this.prefsName);
-		soundOn = preferences.b("sound", soundOn);
-		musicOn = preferences.b("music", musicOn);
-		float sv = preferences.c("soundVolume");
-		float mv = preferences.c("musicVolume");
-		gold = preferences.b("gold");
-		jewel = preferences.b("jewel");
+		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
+		soundOn = preferences.getBoolean("sound", soundOn);
+		musicOn = preferences.getBoolean("music", musicOn);
+		float sv = preferences.getFloat("soundVolume");
+		float mv = preferences.getFloat("musicVolume");
+		gold = preferences.getInteger("gold");
+		jewel = preferences.getInteger("jewel");
 
-		mode = preferences.b("mode");
-		arg1 = preferences.b("arg1");
-		arg2 = preferences.b("arg2");
-		rated = preferences.b("rated",false);
+		mode = preferences.getInteger("mode");
+		arg1 = preferences.getInteger("arg1");
+		arg2 = preferences.getInteger("arg2");
+		rated = preferences.getBoolean("rated",false);
 		SoundPack.musicEnabled = musicOn;
 		SoundPack.soundEnabled = soundOn;
 		SoundPack.musicVolume = mv;
@@ -122,9 +122,9 @@ public final class GameSettings {
 	public final void addGold(int i) {
 		if (i > 0) {
 			this.gold += i;
-			u_2 preferences = com.badlogic.gdx.i.a.getPreferences(this.prefsName);
-			preferences.a("gold", this.gold);
-			preferences.a();
+			Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
+			preferences.putInteger("gold", this.gold);
+			preferences.flush();
 		}
 	}
 
@@ -154,9 +154,9 @@ public final class GameSettings {
 			return;
 		if (arr[index] != n) {
 			arr[index] = n;
-			u_2 preferences = com.badlogic.gdx.i.a.getPreferences(this.prefsName);
-			preferences.a(group, joinArray(arr));
-			preferences.a();
+			Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
+			preferences.putString(group, joinArray(arr));
+			preferences.flush();
 		}
 	}
 
@@ -165,8 +165,8 @@ public final class GameSettings {
 	 */
 	public final void saveArray(String key) {
 		int[] arr = arrays.get(key);
-		u_2 preferences = com.badlogic.gdx.i.a.getPreferences(this.prefsName);
-		preferences.a(key, joinArray(arr));
-		preferences.a();
+		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
+		preferences.putString(key, joinArray(arr));
+		preferences.flush();
 	}
 }

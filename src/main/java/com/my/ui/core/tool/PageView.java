@@ -1,27 +1,27 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.graphics.a;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.math.ap;
-import com.badlogic.gdx.math.as;
-import com.badlogic.gdx.r;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
 
 /**
  * 滚动面板
  */
-public final class PageView implements r {
-	private y background;
+public final class PageView implements InputProcessor {
+	private Sprite background;
 	private ItemLabelDrawer scrollBar;
-	private ah dotRegion;
-	private ah activeDotRegion;
-	private ah[] dotRegions;
-	private ah activeRegion;
-	private ap bounds;
-	as touchPoint;
+	private TextureRegion dotRegion;
+	private TextureRegion activeDotRegion;
+	private TextureRegion[] dotRegions;
+	private TextureRegion activeRegion;
+	private Rectangle bounds;
+	Vector3 touchPoint;
 	private int currentPage;
 	private int pageCount;
 	private float pageWidth;
@@ -31,21 +31,21 @@ public final class PageView implements r {
 	private float animTimer;
 	private float touchStartX;
 	private boolean pressed;
-	public a color;
+	public Camera color;
 	private ArrayList<PageItem> pages;
 	public int columns;
 	public int rows;
 	public boolean visible;
 
-	public final void draw(z batch) {
-		color.a();
+	public final void draw(SpriteBatch batch) {
+		color.update();
 		if (background != null) {
-			background.setPosition(color.a.a - pageWidth / 2, 0.0F);
+			background.setPosition(color.position.x - pageWidth / 2, 0.0F);
 			background.draw(batch);
 		}
 		for (PageItem p : this.pages) {
 			if (!p
-					.isInView(color.a.a, pageWidth)) {
+					.isInView(color.position.x, pageWidth)) {
 				continue;
 			}
 			if (visible) {
@@ -53,25 +53,25 @@ public final class PageView implements r {
 						.draw(batch, p.label,p.x,p.y-26);
 			}
 		}
-		this.bounds.c = (color.a.a + pageWidth / 2) - dotRegion.getRegionWidth() - 10;
-		this.bounds.d = 10;
-		this.bounds.e = dotRegion.getRegionWidth();
-		this.bounds.f = dotRegion.getRegionHeight();
+		this.bounds.x = (color.position.x + pageWidth / 2) - dotRegion.getRegionWidth() - 10;
+		this.bounds.y = 10;
+		this.bounds.width = dotRegion.getRegionWidth();
+		this.bounds.height = dotRegion.getRegionHeight();
 		if (pressed)
-			batch.a(activeRegion, bounds.c, bounds.d);
+			batch.draw(activeRegion, bounds.x, bounds.y);
 		else
-			batch.a(dotRegion, bounds.c, bounds.d);
+			batch.draw(dotRegion, bounds.x, bounds.y);
 
 		// Centres the dot row: with pageWidth 480, 5 pages and 20-wide dots, (480 - 100) / 2 =
 		// 190. dotRegions needs at least pageCount entries.
 		float currentX = (pageWidth - pageCount * dotRegions[0]
 				.getRegionWidth()) / 2;
 		for (int i = 0; i < pageCount; i++) {
-			batch.a(dotRegions[i], color.a.a - pageWidth / 2 + currentX
+			batch.draw(dotRegions[i], color.position.x - pageWidth / 2 + currentX
 					+ dotRegions[0].getRegionWidth() * i, 10);
 		}
 		// currentPage is 1-based, so the active dot covers the dot at index currentPage - 1.
-		batch.a(activeDotRegion, currentX + (color.a.a - pageWidth / 2)
+		batch.draw(activeDotRegion, currentX + (color.position.x - pageWidth / 2)
 				+ dotRegions[0].getRegionWidth() * (currentPage - 1), 10);
 
 	}
@@ -81,29 +81,29 @@ public final class PageView implements r {
 			animTimer -= deltaTime;
 			if (animTimer < 0) {
 				animTimer = 0;
-				color.a.a = targetX;
+				color.position.x = targetX;
 			} else {
 				// 缓动到目标位置
 				float alpha = (animDuration - animTimer) / animDuration;
-				float diff = targetX - color.a.a;
-				color.a.a += alpha * diff;
+				float diff = targetX - color.position.x;
+				color.position.x += alpha * diff;
 			}
 		}
-		color.a();
+		color.update();
 	}
 
 	@Override
-	public final boolean a(int keycode) {
+	public final boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public final boolean b(int keycode) {
+	public final boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public final boolean a(char character) {
+	public final boolean keyTyped(char character) {
 		return false;
 	}
 
@@ -113,30 +113,30 @@ public final class PageView implements r {
 	private float toDesignUnits(float oriDp) {
 		// Divides by com.badlogic.gdx.i.b.a() / pageWidth. For example, 960 / 480 gives a scale of
 		// 2, so 100 becomes 50.
-		float scale = com.badlogic.gdx.i.b.a() / this.pageWidth;
+		float scale = com.badlogic.gdx.Gdx.graphics.getWidth() / this.pageWidth;
 		return oriDp / scale;
 	}
 
 	/**
 	 * 是否点击到指定区域
 	 */
-	private boolean hitTest(int x, int y, ap bounds) {
+	private boolean hitTest(int x, int y, Rectangle bounds) {
 		// Reuses the shared touchPoint, which color.a then transforms. Points exactly on an edge
 		// count as hits.
-		touchPoint.a = x;
-		touchPoint.b = y;
-		color.a(touchPoint);
-		x = (int) touchPoint.a;
-		y = (int) touchPoint.b;
-		if (x < bounds.c || x > bounds.c + bounds.e || y < bounds.d
-				|| y > bounds.d + bounds.f) {
+		touchPoint.x = x;
+		touchPoint.y = y;
+		color.unproject(touchPoint);
+		x = (int) touchPoint.x;
+		y = (int) touchPoint.y;
+		if (x < bounds.x || x > bounds.x + bounds.width || y < bounds.y
+				|| y > bounds.y + bounds.height) {
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public final boolean a(int x, int y, int pointer, int button) {
+	public final boolean touchDown(int x, int y, int pointer, int button) {
 		this.lastTouchX = this.toDesignUnits(x);
 		this.touchStartX = lastTouchX;
 		if (hitTest(x, y, this.bounds)) {
@@ -146,24 +146,24 @@ public final class PageView implements r {
 	}
 
 	@Override
-	public final boolean a(int arg0, int arg1) {
+	public final boolean mouseMoved(int arg0, int arg1) {
 		return false;
 	}
 
 	@Override
-	public final boolean a(int x, int y, int pointer) {
+	public final boolean touchDragged(int x, int y, int pointer) {
 		// 计算出滑动设计像素
 		float deltaX = toDesignUnits(x) - this.lastTouchX;
 		// Content moves opposite to the finger, which keeps it under the drag.
-		this.color.a.a -= deltaX;
+		this.color.position.x -= deltaX;
 		this.lastTouchX = this.toDesignUnits(x);
 		// 更新当前拖动画面
-		color.a();
+		color.update();
 		return false;
 	}
 
 	@Override
-	public final boolean b(int x, int y, int pointer, int button) {
+	public final boolean touchUp(int x, int y, int pointer, int button) {
 		// Releasing on the button consumes the touch and skips paging. Releasing elsewhere only
 		// clears the pressed state.
 		if (pressed) {// 恢复按钮
@@ -198,7 +198,7 @@ public final class PageView implements r {
 					* columns * rows; i++) {
 				PageItem p = this.pages.get(i);
 				if (p.clickable && hitTest(x, y, p.getBounds())) {
-					com.badlogic.gdx.i.a.log("page", p.getId() + "");
+					com.badlogic.gdx.Gdx.app.log("page", p.getId() + "");
 					break;
 				}
 			}
@@ -216,7 +216,7 @@ public final class PageView implements r {
 	}
 
 	@Override
-	public final boolean c(int amount) {
+	public final boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -1,6 +1,6 @@
 package com.synovik.game.zuma.lib.level;
 
-import com.badlogic.gdx.i;
+import com.badlogic.gdx.Gdx;
 import com.my.ui.core.tool.GameSettings;
 import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.engine.EngineConfig;
@@ -49,8 +49,8 @@ public final class Level
 
     public Level(int levelNumber)
     {
-        scaleX = GameSettings.screenWidth;
-        scaleY = GameSettings.screenHeight;
+        scaleX = GameSettings.designWidth;
+        scaleY = GameSettings.designHeight;
         this.levelNumber = levelNumber;
         // With 12 levels per stage, level 25 gives stage 3, level 1 in it, and the path
         // data/lev3/level1.
@@ -66,8 +66,8 @@ public final class Level
      * Loads levelPath as given; levelNumber stays 0, and stage and level in stage stay 1.
      */
     public Level(String levelPath) {
-        scaleX = GameSettings.screenWidth;
-        scaleY = GameSettings.screenHeight;
+        scaleX = GameSettings.designWidth;
+        scaleY = GameSettings.designHeight;
         loadJson(levelPath);
     }
 
@@ -232,7 +232,7 @@ public final class Level
     {
         try
         {
-            InputStream in = i.e.b(levelPath + ".json").b();
+            InputStream in = Gdx.files.internal(levelPath + ".json").read();
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             StringBuilder json = new StringBuilder();
             String contentLine= "";

@@ -1,11 +1,11 @@
 package com.synovik.game.zuma.lib.map;
 
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.math.as;
-import com.badlogic.gdx.v;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.UiStage;
 import com.synovik.game.zuma.lib.engine.Rail;
@@ -18,24 +18,25 @@ public final class MapStage
      * Static, so hiding the overlay affects every MapStage.
      */
     public static boolean      showOverlay= true;
+    public static boolean      noAdEnabled = true;
 
-    private com.badlogic.gdx.graphics.a viewport;
+    private com.badlogic.gdx.graphics.Camera viewport;
 
     private UiStage        stage;
 
     private ArrayList<Rail> rails      = new ArrayList();
 
-    private z              batch      = new z(100);
+    private SpriteBatch              batch      = new SpriteBatch(100);
 
-    private y              rightSprite;
+    private Sprite              rightSprite;
 
-    private y              leftSprite;
+    private Sprite              leftSprite;
 
-    v                      game;
+    Screen                      game;
 
     private AssetPack    uiFactory;
 
-    public MapStage(v paramArrest, AssetPack paramUiFactory, String paramString)
+    public MapStage(Screen paramArrest, AssetPack paramUiFactory, String paramString)
     {
         // The right region comes from the stage pack and the left from the sprite pack; only the
         // right one is moved in y and shrunk to 86%.
@@ -48,15 +49,15 @@ public final class MapStage
 
         this.leftSprite.setX(-80.0F);
 
-        this.viewport = new m(480.0F, 800.0F);
+        this.viewport = new OrthographicCamera(480.0F, 800.0F);
 
         // Both are 1.08 times the 480 by 800 size passed above.
-        this.viewport.j = 518.4F;
-        this.viewport.k = 864.00006F;
+        this.viewport.viewportWidth = 518.4F;
+        this.viewport.viewportHeight = 864.00006F;
         // Evaluates to x 200.8 and y 368.
-        this.viewport.a.a(240.0F - this.viewport.j / 2.0F + 240.0F + -20.0F, 400.0F - this.viewport.k / 2.0F + 400.0F, 0.0F);
-        this.viewport.b();
-        this.viewport.a();
+        this.viewport.position.set(240.0F - this.viewport.viewportWidth / 2.0F + 240.0F + -20.0F, 400.0F - this.viewport.viewportHeight / 2.0F + 400.0F, 0.0F);
+        this.viewport.normalizeUp();
+        this.viewport.update();
 
         this.uiFactory = paramUiFactory;
         this.stage = new UiStage(paramString, this.viewport, this.uiFactory);
@@ -66,14 +67,14 @@ public final class MapStage
 
         this.stage.setClickListener(new PauseClickListener(this));
 
-        i.d.a(this.stage);
+        Gdx.input.setInputProcessor(this.stage);
 
         // This sets j and k swapped, to 864.00006 and 518.4, so the values above only feed the
         // position computed during construction.
         updateViewport();
     }
 
-    public final com.badlogic.gdx.graphics.a getViewport() {
+    public final com.badlogic.gdx.graphics.Camera getViewport() {
         return this.viewport;
     }
 
@@ -88,40 +89,40 @@ public final class MapStage
 
         paramRail.setEndRegions(this.uiFactory.getRegion("stage", "dst0"), this.uiFactory.getRegion("stage", "dst1"));
 
-        y localTextureRegion = this.uiFactory.getRegion("stage", "arrow_warn");
+        Sprite localTextureRegion = this.uiFactory.getRegion("stage", "arrow_warn");
         // The arrow_warn region holds two 26 by 17 frames side by side, at x 0 and x 26.
-        paramRail.setWarningArrows(new y(localTextureRegion, 0, 0, 26, 17), new y(localTextureRegion, 26, 0, 26, 17));
+        paramRail.setWarningArrows(new Sprite(localTextureRegion, 0, 0, 26, 17), new Sprite(localTextureRegion, 26, 0, 26, 17));
     }
 
     public final void update(float paramFloat)
     {
-        this.batch.a(this.viewport.f);
-        this.batch.h();
-        this.batch.a();
+        this.batch.setProjectionMatrix(this.viewport.combined);
+        this.batch.disableBlending();
+        this.batch.begin();
         // Layer 0 is drawn before the rails, layer 1 in drawBackground, and layer 2 with the rail
         // overlays in drawForeground.
         this.stage.draw(this.batch, 0);
-        this.batch.i();
+        this.batch.enableBlending();
 
         for (int i = 0; i < this.rails.size(); i++) {
             this.rails.get(i).draw(this.batch, paramFloat);
         }
-        this.batch.b();
+        this.batch.end();
     }
 
     public final void drawBackground()
     {
-        this.batch.a(this.viewport.f);
-        this.batch.a();
+        this.batch.setProjectionMatrix(this.viewport.combined);
+        this.batch.begin();
         this.stage.draw(this.batch, 1);
-        this.batch.b();
+        this.batch.end();
     }
 
     public final void drawForeground()
     {
-        this.batch.a(this.viewport.f);
-        this.batch.i();
-        this.batch.a();
+        this.batch.setProjectionMatrix(this.viewport.combined);
+        this.batch.enableBlending();
+        this.batch.begin();
         this.stage.draw(this.batch, 2);
 
         for (int i = 0; i < this.rails.size(); i++) {
@@ -134,20 +135,20 @@ public final class MapStage
             this.rightSprite.draw(this.batch);
         }
 
-        this.batch.b();
+        this.batch.end();
     }
 
     public final void dispose() {
-        this.batch.d();
+        this.batch.dispose();
         this.stage.dispose();
     }
 
     public final void updateViewport()
     {
-        this.viewport.b(new as(864.00006F, 518.4F, 0.0F));
+        this.viewport.project(new Vector3(864.00006F, 518.4F, 0.0F));
 
-        this.viewport.j = 864.00006F;
-        this.viewport.k = 518.4F;
-        this.viewport.a();
+        this.viewport.viewportWidth = 864.00006F;
+        this.viewport.viewportHeight = 518.4F;
+        this.viewport.update();
     }
 }

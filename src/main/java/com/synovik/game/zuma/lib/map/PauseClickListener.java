@@ -14,7 +14,7 @@ final class PauseClickListener
     }
 
     @Override
-    public final void onSpriteClicked(UiSprite paramIStageActor)
+    public final void onSpriteClick(UiSprite paramIStageActor)
     {
         // Only a sprite named pause reacts; every other click is ignored.
         if (paramIStageActor.getName().equals("pause"))

@@ -24,17 +24,17 @@ public class AdScreen implements Screen{
 		renderer = new ShapeRenderer();
 		// The camera argument is not used. A separate camera is built from Gdx.graphics a() and
 		// b() and centred at half of each.
-		this.camera = new OrthographicCamera(Gdx.graphics.a(),Gdx.graphics.b());
-		this.camera.position.a(Gdx.graphics.a() / 2, Gdx.graphics.b() / 2, 0);
-		this.camera.a();
+		this.camera = new OrthographicCamera(Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
+		this.camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
+		this.camera.update();
 	}
 	
 	@Override
 	public void render(float delta) {
-		renderer.a(camera.f);
-		renderer.a(ShapeType.Filled);
-		renderer.a(x, y, w, h);
-		renderer.e();
+		renderer.setProjectionMatrix(camera.combined);
+		renderer.begin(ShapeType.Filled);
+		renderer.rect(x, y, w, h);
+		renderer.end();
 	}
 
 	@Override

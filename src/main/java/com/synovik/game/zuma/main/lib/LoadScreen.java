@@ -121,7 +121,7 @@ public class LoadScreen implements Screen {
 			start = 11;
 		
 		AssetPack st = new AssetPack("stage", "data/st"
-				+ Level.getStage(ste) + "/st1.cfg", start,
+				+ Level.getStageName(ste) + "/st1.cfg", start,
 				ZFQZumaGame.LOAD_SIZE+start);
 		stageLoad.addAsset(new AssetPack("load",
 				"data/splash_screen.cfg"));
@@ -148,10 +148,10 @@ public class LoadScreen implements Screen {
 			nativeAdShown = true;
 			// Scales from the 800x480 layout used in resize by a()/800 and b()/480. If a() is
 			// 1600, x 365 becomes 730.
-			float des_x = Gdx.graphics.a()*x/800;
-			float des_y = Gdx.graphics.b()*y/480;
-			float des_w = Gdx.graphics.a()*w/800;
-			float des_h = Gdx.graphics.b()*h/480;
+			float des_x = Gdx.graphics.getWidth()*x/800;
+			float des_y = Gdx.graphics.getHeight()*y/480;
+			float des_w = Gdx.graphics.getWidth()*w/800;
+			float des_h = Gdx.graphics.getHeight()*h/480;
 			ZFQZumaGame.actionResolver.nativeAdShow(des_x, des_y,  des_w, des_h);
 			AdScreen.x = des_w;
 			AdScreen.y = des_h;
@@ -170,9 +170,9 @@ public class LoadScreen implements Screen {
 		// The previous batch is released before it is replaced, so repeated loads do not pile up
 		// batches.
 		if( spriteBatch != null)
-			spriteBatch.d();
+			spriteBatch.dispose();
 		spriteBatch = new SpriteBatch();
-		spriteBatch.a(camera.f);
+		spriteBatch.setProjectionMatrix(camera.combined);
 
 		// Clearing both sprites makes render look them up again from the reloaded "load" pack.
 		if(progress1!=null){
@@ -207,17 +207,17 @@ public class LoadScreen implements Screen {
 				progress2.setPosition(210, 336);
 				progress2.setRotation(180);
 			}
-			spriteBatch.a(camera.f);
+			spriteBatch.setProjectionMatrix(camera.combined);
 			// Height follows overall load progress. At 0.5 the bar is half its region height.
 			progress2
 					.setSize(
 							progress2.getRegionWidth(),
 							progress2.getRegionHeight()
 									* stageLoad.getProgress());
-			spriteBatch.a();
+			spriteBatch.begin();
 			progress1.draw(spriteBatch);
 			progress2.draw(spriteBatch);
-			spriteBatch.b();
+			spriteBatch.end();
 		}
 	}
 	
@@ -226,17 +226,17 @@ public class LoadScreen implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		// The viewport stays 800x480 whatever width and height arrive.
-		camera.b(new Vector3(800,480,0));
+		camera.project(new Vector3(800,480,0));
 		camera.viewportWidth = 800;
 		camera.viewportHeight = 480;
-		camera.a();
+		camera.update();
 	}
 
 	@Override
 	public void show() {
 		if(ZFQZumaGame.actionResolver!=null)
 			ZFQZumaGame.actionResolver.hidePause();
-		Gdx.d.a(null);
+		Gdx.input.setInputProcessor(null);
 	}
 
 	@Override

@@ -225,8 +225,8 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 
 		// When a() is 240 and b() is 320, LOAD_SIZE drops from 12 to 3. This must happen before
 		// any loadStage call reads it.
-		if (Gdx.graphics.a() == 240
-				&& Gdx.graphics.b() == 320)
+		if (Gdx.graphics.getWidth() == 240
+				&& Gdx.graphics.getHeight() == 320)
 			LOAD_SIZE = 3;
 
 		newLoadScreen = new LoadScreen();
@@ -245,7 +245,7 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 		GameSettings.getInstance().initArray("shop", 12);
 
 		// Kept after initArray("shop", 12), so the array exists when read.
-		PropSpawner.setEffects(GameSettings.getInstance().getArray(
+		PropSpawner.setWeights(GameSettings.getInstance().getArray(
 				"shop"));
 
 		if (debug)
@@ -275,15 +275,15 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	 */
 	@Override
 	public void render() {
-		Gdx.g.glClearColor(0, 0, 0, 1);
-		Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT);
 
 		// Render the view
-		getScreen().render(Math.min(0.05f, Gdx.graphics.e()));
+		getScreen().render(Math.min(0.05f, Gdx.graphics.getDeltaTime()));
 
 		if (debug) {
 			// Render the view
-			adScreen.render(Gdx.graphics.e());
+			adScreen.render(Gdx.graphics.getDeltaTime());
 		}
 	}
 

@@ -9,15 +9,15 @@ final class AdventureClickListener extends PressScaleListener
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 
 
         // The event comes from AdventureEventRunnable, after the 0.0f, 0.3f step queued on the
         // menu stage.
-        menu.stage.a(com
-                .badlogic.gdx.scenes.scene2d.actions.a.a(
-                        com.badlogic.gdx.scenes.scene2d.actions.a.b(0.0f, 0.3f, null),
-                        com.badlogic.gdx.scenes.scene2d.actions.a.a(new AdventureEventRunnable(this))));
+        menu.stage.addAction(com
+                .badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0f, 0.3f, null),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new AdventureEventRunnable(this))));
 
     }
 }

@@ -26,10 +26,10 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     ScrollStage stage;
     Image nowButton;
     Image continueButton;
-    com.badlogic.gdx.scenes.scene2d.ui.g backgroundPanel;
+    com.badlogic.gdx.scenes.scene2d.ui.ImageButton backgroundPanel;
     private Rail levelMap;
     private int currentLevel = 0;
-    ArrayList<com.badlogic.gdx.scenes.scene2d.ui.g> levelButtons = new ArrayList<>();
+    ArrayList<com.badlogic.gdx.scenes.scene2d.ui.ImageButton> levelButtons = new ArrayList<>();
     Image cloudSprites[] = new Image[15];
     /**
      * One rail step per section, used for all 12 buttons of that section. Section 0 takes rail
@@ -51,161 +51,161 @@ public final class AdventureScreen implements Screen, SpriteClickListener
         // The rail loaded here is initialised in buildStage() before any point is read, and
         // released in dispose().
         Level level = new Level("data/sc/lt/map3");
-        level.load();
+        level.setYOffset();
         levelMap = level.getRail(1);
         stage = new ScrollStage();
-        stage.i().b();
-        stage.i().a();
+        stage.getCamera().normalizeUp();
+        stage.getCamera().update();
         buildStage(resourcepool);
     }
 
     private void buildStage(AssetPack assetpack)
     {
-        com.badlogic.gdx.scenes.scene2d.ui.ab root = new com.badlogic.gdx.scenes.scene2d.ui.ab();
-        root.a(0.0F, 0.0F, 480F, 800F);
-        root.c(480F, 800F);
-        Image scrollable = new Image(new com.badlogic.gdx.scenes.scene2d.utils.r(assetpack.getRegion("sprite", "Adb")));
-        scrollable.c(480F, backgroundHeight);
-        root.b(scrollable);
+        com.badlogic.gdx.scenes.scene2d.ui.Table root = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        root.setBounds(0.0F, 0.0F, 480F, 800F);
+        root.setSize(480F, 800F);
+        Image scrollable = new Image(new com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable(assetpack.getRegion("sprite", "Adb")));
+        scrollable.setSize(480F, backgroundHeight);
+        root.addActor(scrollable);
         // With the default height this is 800 - 2002 = -1202, where 800 is the root height set
         // above.
-        scrollable.a(0.0F, 800 - backgroundHeight);
-        com.badlogic.gdx.scenes.scene2d.ui.g backButtonButton = new com.badlogic.gdx.scenes.scene2d.ui.g(new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "back1")), new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "back2")));
+        scrollable.setPosition(0.0F, 800 - backgroundHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton backButtonButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "back1")), new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "back2")));
         // Despite its name, this field holds the back button, and its click leads to
         // navigator.back().
         backgroundPanel = backButtonButton;
-        backgroundPanel.d(backgroundPanel.j() / 2.0F, backgroundPanel.k() / 2.0F);
-        backgroundPanel.a(0.0F, 620F);
-        backButtonButton.a(new PlayClickListener(this));
+        backgroundPanel.setOrigin(backgroundPanel.getWidth() / 2.0F, backgroundPanel.getHeight() / 2.0F);
+        backgroundPanel.setPosition(0.0F, 620F);
+        backButtonButton.addListener(new PlayClickListener(this));
         Image playButton = new Image(assetpack.getRegion("Adventure", "continue1"));
         continueButton = playButton;
-        continueButton.d(continueButton.j() / 2.0F, continueButton.k() / 2.0F);
-        continueButton.a(0.0F, 320F);
-        continueButton.a(new StartClickListener(this));
-        stage.a(root);
+        continueButton.setOrigin(continueButton.getWidth() / 2.0F, continueButton.getHeight() / 2.0F);
+        continueButton.setPosition(0.0F, 320F);
+        continueButton.addListener(new StartClickListener(this));
+        stage.addActor(root);
         levelMap.init();
         // greenStyle draws on the small regions and redStyle on the large ones. Section starts and
         // the final button use redStyle.
-        com.badlogic.gdx.scenes.scene2d.ui.h greenStyle = new com.badlogic.gdx.scenes.scene2d.ui.h();
-        greenStyle.a = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "redsmall"));
-        greenStyle.b = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "redsmall"));
-        greenStyle.d = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "greensmall"));
-        com.badlogic.gdx.scenes.scene2d.ui.h redStyle = new com.badlogic.gdx.scenes.scene2d.ui.h();
-        redStyle.a = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "redlarge"));
-        redStyle.b = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "redlarge"));
-        redStyle.d = new com.badlogic.gdx.scenes.scene2d.utils.q(assetpack.getRegion("Adventure", "greenlarge"));
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle greenStyle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
+        greenStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "redsmall"));
+        greenStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "redsmall"));
+        greenStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "greensmall"));
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle redStyle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
+        redStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "redlarge"));
+        redStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "redlarge"));
+        redStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "greenlarge"));
         int index = 0;
         // 16 sections of 12 level buttons placed along the rail
         for(int section = 0; section < 16; section++)
         {
-            com.badlogic.gdx.scenes.scene2d.ui.g levelBtn = new com.badlogic.gdx.scenes.scene2d.ui.g(redStyle);
-            root.b(levelBtn);
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton levelBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(redStyle);
+            root.addActor(levelBtn);
             float node[] = levelMap.getPoint(index);
             // The index advances after each button, so the next button sits one step further along
             // the rail.
             index += stepSizes[section];
-            levelBtn.a(node[0], node[1]);
-            levelBtn.h(node[2]);
+            levelBtn.setPosition(node[0], node[1]);
+            levelBtn.setRotation(node[2]);
             levelButtons.add(levelBtn);
             if(section == 16)
                 break;
             // Eleven more buttons bring each section to 12, for 192 in total, kept in level order.
             for(int j = 0; j < 11; j++)
             {
-                com.badlogic.gdx.scenes.scene2d.ui.g levelBtn1 = null;
+                com.badlogic.gdx.scenes.scene2d.ui.ImageButton levelBtn1 = null;
                 if(section == 15 && j == 10)
-                    levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.g(redStyle);
+                    levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(redStyle);
                 else
-                    levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.g(greenStyle);
+                    levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(greenStyle);
                 levelButtons.add(levelBtn1);
-                root.b(levelBtn1);
+                root.addActor(levelBtn1);
                 // Takes the third value of the previous rail point, read before node moves on.
-                levelBtn1.h(node[2]);
+                levelBtn1.setRotation(node[2]);
                 node = levelMap.getPoint(index);
                 index += stepSizes[section];
-                levelBtn1.a(node[0], node[1]);
+                levelBtn1.setPosition(node[0], node[1]);
             }
 
         }
 
         Image now = new Image(assetpack.getRegion("Adventure", "now"));
         nowButton = now;
-        root.b(nowButton);
-        nowButton.c(46F, 30F);
-        nowButton.d(23F, 15F);
-        nowButton.a(-100F, -100F);
+        root.addActor(nowButton);
+        nowButton.setSize(46F, 30F);
+        nowButton.setOrigin(23F, 15F);
+        nowButton.setPosition(-100F, -100F);
         Image yun1 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun1.a(265F, 404F);
+        yun1.setPosition(265F, 404F);
         cloudSprites[0] = yun1;
-        root.b(yun1);
+        root.addActor(yun1);
         Image yun2 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun2.a(286F, 213F);
+        yun2.setPosition(286F, 213F);
         cloudSprites[1] = yun2;
-        root.b(yun2);
+        root.addActor(yun2);
         Image yun3 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun3.a(146F, 291F);
+        yun3.setPosition(146F, 291F);
         cloudSprites[2] = yun3;
-        root.b(yun3);
+        root.addActor(yun3);
         Image yun4 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun4.a(88F, 103F);
+        yun4.setPosition(88F, 103F);
         cloudSprites[3] = yun4;
-        root.b(yun4);
+        root.addActor(yun4);
         Image yun5 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun5.a(208F, 68F);
+        yun5.setPosition(208F, 68F);
         cloudSprites[4] = yun5;
-        root.b(yun5);
+        root.addActor(yun5);
         Image yun6 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun6.a(88F, -130F);
+        yun6.setPosition(88F, -130F);
         cloudSprites[5] = yun6;
-        root.b(yun6);
+        root.addActor(yun6);
         Image yun7 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun7.a(208F, -146F);
+        yun7.setPosition(208F, -146F);
         cloudSprites[6] = yun7;
-        root.b(yun7);
+        root.addActor(yun7);
         Image yun8 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun8.a(60F, -380F);
+        yun8.setPosition(60F, -380F);
         cloudSprites[7] = yun8;
-        root.b(yun8);
+        root.addActor(yun8);
         Image yun9 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun9.a(175F, -390F);
+        yun9.setPosition(175F, -390F);
         cloudSprites[8] = yun9;
-        root.b(yun9);
+        root.addActor(yun9);
         Image yun10 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun10.a(260F, -550F);
+        yun10.setPosition(260F, -550F);
         cloudSprites[9] = yun10;
-        root.b(yun10);
+        root.addActor(yun10);
         Image yun11 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun11.a(45F, -570F);
+        yun11.setPosition(45F, -570F);
         cloudSprites[10] = yun11;
-        root.b(yun11);
+        root.addActor(yun11);
         Image yun12 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun12.a(45F, -770F);
+        yun12.setPosition(45F, -770F);
         cloudSprites[11] = yun12;
-        root.b(yun12);
+        root.addActor(yun12);
         Image yun13 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun13.a(260F, -750F);
+        yun13.setPosition(260F, -750F);
         cloudSprites[12] = yun13;
-        root.b(yun13);
+        root.addActor(yun13);
         Image yun14 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun14.a(20F, -1100F);
+        yun14.setPosition(20F, -1100F);
         cloudSprites[13] = yun14;
-        root.b(yun14);
+        root.addActor(yun14);
         Image yun15 = new Image(assetpack.getRegion("Adventure", "yun"));
-        yun15.a(260F, -1050F);
+        yun15.setPosition(260F, -1050F);
         cloudSprites[14] = yun15;
-        root.b(yun15);
+        root.addActor(yun15);
         for(int j = 0; j < cloudSprites.length; j++)
         {
-            cloudSprites[j].a(false);
-            cloudSprites[j].a(com.badlogic.gdx.scenes.scene2d.l.b);
+            cloudSprites[j].setVisible(false);
+            cloudSprites[j].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
         }
 
         // backgroundPanel and continueButton are handed to root.b last, after the level buttons
         // and clouds.
-        stage.d(continueButton);
-        stage.m();
-        root.b(backgroundPanel);
-        root.b(continueButton);
+        stage.setContent(continueButton);
+        stage.hideOffscreen();
+        root.addActor(backgroundPanel);
+        root.addActor(continueButton);
     }
 
     /**
@@ -223,14 +223,14 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     public final void render(float delta)
     {
         // Key code 131 goes back and skips drawing this frame.
-        if(Gdx.input.b(131))
+        if(Gdx.input.isKeyPressed(131))
         {
             navigator.back();
             return;
         } else
         {
-            stage.b();
-            stage.a();
+            stage.act();
+            stage.draw();
             return;
         }
     }
@@ -238,8 +238,8 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     @Override
     public final void resize(int width, int height)
     {
-        stage.f().a(800F, 480F);
-        stage.f().a(width, height, false);
+        stage.getViewport().setWorldSize(800F, 480F);
+        stage.getViewport().update(width, height, false);
     }
 
     @Override
@@ -247,10 +247,10 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     {
         // Input reaches the stage only through ShowStageRunnable, which is queued behind the
         // 0.3-second action.
-        stage.a(Actions.a(Actions.b(1.0F, 0.3F, null), Actions.run(new ShowStageRunnable(this))));
+        stage.addAction(Actions.sequence(Actions.alpha(1.0F, 0.3F, null), Actions.run(new ShowStageRunnable(this))));
         // An empty saved array leaves currentLevel at 0. A non-empty one is read at indices
         // 0..191, so it must hold at least 192 entries.
-        int currentLevels[] = GameSettings.getInstance().getIntArray("adventure");
+        int currentLevels[] = GameSettings.getInstance().getArray("adventure");
         currentLevel = 0;
         if(currentLevels.length > 0)
         {
@@ -281,53 +281,53 @@ public final class AdventureScreen implements Screen, SpriteClickListener
         // From level 72 the view starts scrolled by 800, leaving 2002 - 800 = 1202 of range.
         if(levelOffset >= 5)
         {
-            stage.setScrollPosition(800F);
-            stage.setScrollRange(backgroundHeight - 800);
-            backgroundPanel.a(0.0F, -180F);
+            stage.setTargetY(800F);
+            stage.scrollIn(backgroundHeight - 800);
+            backgroundPanel.setPosition(0.0F, -180F);
         }
         // From level 156 the view starts at 1202 with 800 of range, and the panel moves to 620 -
         // 1202 = -582. This overrides the block above.
         if(levelOffset >= 12)
         {
-            stage.setScrollPosition((float)(backgroundHeight - 800));
-            stage.setScrollRange(800);
-            backgroundPanel.a(0.0F, 620 - (backgroundHeight - 800));
+            stage.setTargetY((float)(backgroundHeight - 800));
+            stage.scrollIn(800);
+            backgroundPanel.setPosition(0.0F, 620 - (backgroundHeight - 800));
         }
         // clouds over reached sections fade out one after another
         for(int z = 0; z < 15; z++)
             if(levelOffset >= z && levelOffset >= 0 && levelOffset < 15)
             {
-                cloudSprites[z].t().L = 1.0F;
+                cloudSprites[z].getColor().a = 1.0F;
                 // The second argument grows by 0.8 per cloud, from 1.6 for cloud 0 to 12.8 for
                 // cloud 14.
-                cloudSprites[z].a(Actions.b(0.0F, 1.6F + 0.8F * z, null));
+                cloudSprites[z].addAction(Actions.alpha(0.0F, 1.6F + 0.8F * z, null));
             } else
             {
-                cloudSprites[z].a(true);
+                cloudSprites[z].setVisible(true);
             }
 
-        nowButton.b();
+        nowButton.clearActions();
         // Every button gets d(false) here. RevealLevelAction then calls d(true) on buttons
         // 0..currentLevel, one per step of the sequence below.
         for(int k = 0; k < levelButtons.size(); k++)
-            levelButtons.get(k).d(false);
+            levelButtons.get(k).setChecked(false);
 
-        SequenceAction sequence = Actions.a();
+        SequenceAction sequence = Actions.sequence();
         ArrayList points = levelMap.getPoints();
-        nowButton.a(((float[])levelMap.getPoints().get(0))[0], ((float[])levelMap.getPoints().get(0))[1]);
+        nowButton.setPosition(((float[])levelMap.getPoints().get(0))[0], ((float[])levelMap.getPoints().get(0))[1]);
         // After this opening step, each level adds a 1/30 step, so currentLevel 29 adds 30 steps
         // totalling 1.0.
-        sequence.a(Actions.a(0.9F));
+        sequence.addAction(Actions.delay(0.9F));
         for(int levelIndex = 0; levelIndex <= currentLevel; levelIndex++)
         {
-            com.badlogic.gdx.scenes.scene2d.ui.g nowbutton = levelButtons.get(levelIndex);
-            sequence.a(Actions.a(5F + nowbutton.h(), nowbutton.i() - 4F, 0.033333335F, null));
-            sequence.a(Actions.run(new RevealLevelAction(this, nowbutton, points.get(levelIndex))));
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton nowbutton = levelButtons.get(levelIndex);
+            sequence.addAction(Actions.moveTo(5F + nowbutton.getX(), nowbutton.getY() - 4F, 0.033333335F, null));
+            sequence.addAction(Actions.run(new RevealLevelAction(this, nowbutton, points.get(levelIndex))));
         }
 
-        nowButton.a(sequence);
+        nowButton.addAction(sequence);
         // Runs alongside the sequence above. A count of -1 repeats it without end.
-        nowButton.a(Actions.repeat(-1, Actions.a(Actions.b(1.2F, 1.2F, 1.0F, null), Actions.b(0.8F, 0.8F, 1.0F, null))));
+        nowButton.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.2F, 1.2F, 1.0F, null), Actions.scaleTo(0.8F, 0.8F, 1.0F, null))));
         if(ZFQZumaGame.actionResolver != null)
             ZFQZumaGame.actionResolver.hidePause();
     }
@@ -335,7 +335,7 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     @Override
     public final void hide()
     {
-        stage.m();
+        stage.hideOffscreen();
     }
 
     @Override
@@ -352,7 +352,7 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     public final void dispose()
     {
         levelMap.dispose();
-        stage.d();
+        stage.dispose();
     }
 
     @Override

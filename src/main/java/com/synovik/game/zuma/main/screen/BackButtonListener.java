@@ -17,7 +17,7 @@ final class BackButtonListener extends PressScaleListener
 	{
 
 		// BackRunnable runs after a 0.3f stage action, like the one show uses on entry.
-		owner.stage.a(Actions.a(Actions.b(0, 0.3f, null),
-				Actions.a(new BackRunnable(this))));
+		owner.stage.addAction(Actions.sequence(Actions.alpha(0, 0.3f, null),
+				Actions.run(new BackRunnable(this))));
 	}
 }

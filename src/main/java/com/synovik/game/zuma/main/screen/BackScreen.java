@@ -30,7 +30,7 @@ public final class BackScreen implements Screen, SpriteClickListener {
 
 	public BackScreen(GameController zumaGame, AssetPack assetPack) {
 		this.game = zumaGame;
-		com.badlogic.gdx.graphics.a batch = UiContext.getInstance().getGraphics();
+		com.badlogic.gdx.graphics.Camera batch = UiContext.getInstance().getGraphics();
 		screenLayout = new ScreenLayout("data/sc/lt/back_screen.lt", batch, assetPack);
 		screenLayout.load();
 		screenLayout.setClickListener(this);
@@ -73,9 +73,9 @@ public final class BackScreen implements Screen, SpriteClickListener {
 		backVisible = false;
 
 		Timeline timeLine;
-		timeLine = Timeline.r();
+		timeLine = Timeline.createSequence();
 
-		timeLine.v();
+		timeLine.beginParallel();
 
 		ArrayList<UiSprite> sprites;
 		sprites = screenLayout.getGroup(0);
@@ -84,12 +84,12 @@ public final class BackScreen implements Screen, SpriteClickListener {
 		// and its tween is built with that resting x and the current y.
 		for (UiSprite sprite : sprites) {
 			float x = sprite.getShouldX();
-			timeLine.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+			timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
 			sprite.setX(x + 600);
 		}
 
-		timeLine.w();
-		timeLine.t();
+		timeLine.end();
+		timeLine.beginSequence();
 		timeLine = (Timeline)((Timeline)timeLine.setCallbackTriggers(8)).setCallback(new BackScreenTweenListener(this));
 
 		screenLayout.getTweenManager().add(timeLine);

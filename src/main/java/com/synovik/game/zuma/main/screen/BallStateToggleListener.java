@@ -3,7 +3,7 @@ package com.synovik.game.zuma.main.screen;
 import com.my.ui.core.tool.GameSettings;
 import com.synovik.game.zuma.lib.ball.Ball;
 
-final class BallStateToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g
+final class BallStateToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
 
 
@@ -18,21 +18,21 @@ final class BallStateToggleListener extends com.badlogic.gdx.scenes.scene2d.util
 
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 
 
         GameSettings settings = GameSettings.getInstance();
         // Unlike music and sound, the value is used without negation and saved on every click.
-        boolean ballState = menu.ballToggle.D();
+        boolean ballState = menu.ballToggle.isChecked();
 
 
-        com.badlogic.gdx.u_2 pref = com.badlogic.gdx.i.a
+        com.badlogic.gdx.Preferences pref = com.badlogic.gdx.Gdx.app
                 .getPreferences(settings.prefsName);
-        pref.a("ballstate", ballState);
-        pref.a();
+        pref.putBoolean("ballstate", ballState);
+        pref.flush();
 
         // Matches the value just saved under "ballstate", the key the MainMenuScreen constructor
         // reads.
-        Ball.ballState = menu.ballToggle.D();
+        Ball.ballState = menu.ballToggle.isChecked();
     }
 }

@@ -10,15 +10,15 @@ final class ChallengeClickListener extends PressScaleListener
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 
         // Same shape as the adventure and help clicks. ChallengeEventRunnable sends the event once
         // the 0.0f, 0.3f step has run.
-        menu.stage.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(
-                com.badlogic.gdx.scenes.scene2d.actions.a
-                        .b(0.0f, 0.3f, null),
-                com.badlogic.gdx.scenes.scene2d.actions.a
-                        .a(
+        menu.stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions
+                        .alpha(0.0f, 0.3f, null),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions
+                        .run(
                                 new ChallengeEventRunnable(this))));
 
     }

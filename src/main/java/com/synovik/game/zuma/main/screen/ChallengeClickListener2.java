@@ -10,14 +10,14 @@ final class ChallengeClickListener2 extends PressScaleListener
     {
         // Clicks on anything but a ui.a, or on one whose H() equals lockedLevelStyle, do nothing
         // and play no sound.
-        if(!(actor.d() instanceof com.badlogic.gdx.scenes.scene2d.ui.a) || ((com.badlogic.gdx.scenes.scene2d.ui.a)actor.d()).H().equals(owner.lockedLevelStyle))
+        if(!(actor.getTarget() instanceof com.badlogic.gdx.scenes.scene2d.ui.Button) || ((com.badlogic.gdx.scenes.scene2d.ui.Button)actor.getTarget()).getStyle().equals(owner.lockedLevelStyle))
         {
             return;
         } else
         {
             // The actor's u() must be a decimal integer string, because Integer.valueOf throws
             // NumberFormatException otherwise.
-            int level = Integer.valueOf(actor.d().u()).intValue();
+            int level = Integer.valueOf(actor.getTarget().getName()).intValue();
             owner.navigator.ScreenClickIdEvent("challenge", level);
             ZFQZumaGame.SOUND_POOL.play(18);
             return;

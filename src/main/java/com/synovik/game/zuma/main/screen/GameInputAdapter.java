@@ -67,7 +67,7 @@ final class GameInputAdapter
       // Releasing over the pause button pauses with rateEnable true, unlike the system pause()
       // path.
       this.owner.state = GameState.PAUSED;
-      this.owner.pauseScreen.rateEnable = true;
+      this.owner.pauseScreen.rateEnabled = true;
       this.owner.pauseScreen.show();
       ZFQZumaGame.SOUND_POOL.playSound(18);
       handled = true;
@@ -93,7 +93,7 @@ final class GameInputAdapter
   }
   
   @Override
-  public final boolean a(int value) {
-    return super.a(value);
+  public final boolean keyDown(int value) {
+    return super.keyDown(value);
   }
 }

@@ -20,6 +20,7 @@ import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.engine.EngineGroup;
 import com.synovik.game.zuma.lib.engine.EngineListener;
 import com.synovik.game.zuma.lib.engine.EngineState;
+import com.synovik.game.zuma.lib.engine.GameController;
 import com.synovik.game.zuma.lib.engine.GameEngine;
 import com.synovik.game.zuma.lib.engine.Rail;
 import com.synovik.game.zuma.lib.frog.Frog;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * which overlay screen is drawn over the field.
  */
 public final class GameScreen
-  implements Screen, EngineListener
+  implements Screen, EngineListener, GameController
 {
   public BackScreen gameOverScreen;
   Frog frogController;
@@ -92,7 +93,7 @@ public final class GameScreen
     // Offsets the camera for the enlarged viewport: x = 240 + (240 - 259.2) - 20 = 200.8, y = 400
     // + (400 - 432.00003) = 367.99997.
     this.camera.position.set(240.0F + (240.0F - this.camera.viewportWidth / 2.0F) + -20.0F, 400.0F + (400.0F - this.camera.viewportHeight / 2.0F), 0.0F);
-    this.camera.b();
+    this.camera.normalizeUp();
     this.camera.update();
     
     // Remembers the stage group whose assets are loaded; onNextStage compares against it to decide
@@ -338,7 +339,7 @@ private int currentStage;
 		// HUD uses the map viewport's projection; effects below use the play camera.
 		this.spriteBatch.setProjectionMatrix(this.mapView.getViewport().combined);
 		this.spriteBatch.begin();
-		this.spriteBatch.i();
+		this.spriteBatch.enableBlending();
 		this.progressBar.draw(this.spriteBatch);
 		this.pauseButton.draw(this.spriteBatch);
 		// Positions are reset every frame because both modes share leftPane and scoreLabel.
@@ -402,7 +403,7 @@ private int currentStage;
 	public final void resize(int width, int height) {
 		// Sets a fixed 864.00006 x 518.4 viewport whatever width and height are. These are the
 		// constructor's values swapped.
-		this.camera.b(new Vector3(864.00006F, 518.4F, 0.0F));
+		this.camera.project(new Vector3(864.00006F, 518.4F, 0.0F));
 		this.camera.viewportWidth = 864.00006F;
 		this.camera.viewportHeight = 518.4F;
 		this.camera.update();
@@ -439,7 +440,7 @@ private int currentStage;
 		// false here and true for the pause button.
 		if (this.state == GameState.RUNNING) {
 			this.state = GameState.PAUSED;
-			this.pauseScreen.rateEnable = false;
+			this.pauseScreen.rateEnabled = false;
 			this.pauseScreen.show();
 		}
 	}
@@ -548,4 +549,8 @@ private int currentStage;
 	  public final void onStageClear() {
 	    showStageClear();
 	  }
+	public final void restartLevel() { onRestart(); }
+	public final void nextLevel() { onNextStage(); }
+	public final void returnTo(String e) { onClick(e); }
+	public final void leaveBackScreen() { showStageClear(); }
 }

@@ -12,14 +12,14 @@ final class HelpClickListener extends PressScaleListener
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 
 
         // Nothing is reported on the click itself. HelpEventRunnable sends "help" after the 0.0f,
         // 0.3f step in this sequence.
-        menu.stage.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(
-                com.badlogic.gdx.scenes.scene2d.actions.a.b(0.0f, 0.3f, null),
-                com.badlogic.gdx.scenes.scene2d.actions.a.a(new HelpEventRunnable(this))));
+        menu.stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0f, 0.3f, null),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new HelpEventRunnable(this))));
 
     }
 }

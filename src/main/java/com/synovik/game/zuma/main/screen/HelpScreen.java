@@ -69,7 +69,7 @@ public final class HelpScreen
   public final void resize(int width, int height)
   {
     // Fixed 800 x 480 viewport whatever the window size.
-    this.camera.b(new Vector3(800.0F, 480.0F, 0.0F));
+    this.camera.project(new Vector3(800.0F, 480.0F, 0.0F));
     this.camera.viewportWidth = 800.0F;
     this.camera.viewportHeight = 480.0F;
     this.camera.update();

@@ -20,7 +20,7 @@ final class InputRestoreListener implements TweenCallback
 	{
 		if (type == 8)
 		{
-			Gdx.input.a(owner.uiManager);
+			Gdx.input.setInputProcessor(owner.uiManager);
 		}
 	}
 }

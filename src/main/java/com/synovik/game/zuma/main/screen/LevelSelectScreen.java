@@ -59,28 +59,28 @@ public final class LevelSelectScreen implements Screen
 	private void buildLayout(AssetPack assets)
 	{
 		Table background = new Table();
-		background.a(0, 0, 800, 480);
-		background.a(new TextureRegionDrawable(assets.getRegion("sprite", "Lb")));
+		background.setBounds(0, 0, 800, 480);
+		background.setBackground(new TextureRegionDrawable(assets.getRegion("sprite", "Lb")));
 
 		levelPages = new PagedScrollPane(new LevelPageAdapter(this));
-		levelPages.X();
-		levelPages.R();
+		levelPages.layout();
+		levelPages.updateVisualScroll();
 
 
 		lockedLevelStyle = new ButtonStyle();
-		lockedLevelStyle.a = new TextureRegionDrawable(
+		lockedLevelStyle.up = new TextureRegionDrawable(
 				assets.getRegion("Menu", "level_lock"));
-		lockedLevelStyle.b = new TextureRegionDrawable(
+		lockedLevelStyle.down = new TextureRegionDrawable(
 				assets.getRegion("Menu", "level_lock"));
-		lockedLevelStyle.d = new TextureRegionDrawable(
+		lockedLevelStyle.checked = new TextureRegionDrawable(
 				assets.getRegion("Menu", "level_lock"));
 
 		unlockedLevelStyle = new ButtonStyle();
-		unlockedLevelStyle.a = new TextureRegionDrawable(
+		unlockedLevelStyle.up = new TextureRegionDrawable(
 				assets.getRegion("Menu", "level"));
-		unlockedLevelStyle.b = new TextureRegionDrawable(
+		unlockedLevelStyle.down = new TextureRegionDrawable(
 				assets.getRegion("Menu", "level"));
-		unlockedLevelStyle.d = new TextureRegionDrawable(
+		unlockedLevelStyle.checked = new TextureRegionDrawable(
 				assets.getRegion("Menu", "level"));
 
 		// Running level number, 1 to 240 across all pages. It becomes each button's name and is
@@ -93,137 +93,137 @@ public final class LevelSelectScreen implements Screen
 			for (int i2 = 0; i2 < 12; ++i2)
 			{
 				// Rows break before buttons 4 and 8, giving three rows of four.
-				if (i2 == 4 || i2 == 8 || i2 == 12) page.Q();
+				if (i2 == 4 || i2 == 8 || i2 == 12) page.row();
 				++level;
 				// Create the level buttons.
 				ButtonStyle style = lockedLevelStyle;
 				// Every button starts locked, and show swaps in unlockedLevelStyle.
 				Button levelButton = new Button(style);
-				levelButton.a(String.valueOf(level));
-				levelButton.e(92);
+				levelButton.setName(String.valueOf(level));
+				levelButton.setHeight(92);
 				
 				NumberLabel levelText = new NumberLabel(assets.getNumberFont("LevelS"));
 				levelText.setNumber(level);
 
 				// show finds this table by the name "stars", and its three stars start hidden.
 				Table stars = new Table();
-				stars.a(Touchable.b);
-				stars.a("stars");
-				levelButton.d(86);
+				stars.setTouchable(Touchable.disabled);
+				stars.setName("stars");
+				levelButton.setWidth(86);
 
-				stars.Q().g().d(3);
+				stars.row().right().padRight(3);
 				Image star1 = new Image(new TextureRegionDrawable(assets.getRegion("Menu", "star")));
 
-				star1.a("star1");
-				stars.d(star1);
+				star1.setName("star1");
+				stars.add(star1);
 
-				stars.Q().g().d(4);
+				stars.row().right().padRight(4);
 				Image star2 = new Image(new TextureRegionDrawable(assets.getRegion("Menu", "star")));
-				star2.a("star2");
-				stars.d(star2);
+				star2.setName("star2");
+				stars.add(star2);
 
-				stars.Q().g().d(1);
+				stars.row().right().padRight(1);
 				Image star3 = new Image(new TextureRegionDrawable(assets.getRegion("Menu", "star")));
-				star3.a("star3");
-				stars.d(star3);
+				star3.setName("star3");
+				stars.add(star3);
 
-				levelButton.Q();
-				levelButton.d(stars);
+				levelButton.row();
+				levelButton.add(stars);
 
 				Table levelTextTbl = new Table();
 
 				if (level < 10)
 
-					levelTextTbl.S().c().c(38).d(16);
+					levelTextTbl.defaults().center().padLeft(38).padRight(16);
 				else
 
-					levelTextTbl.S().c().c(18).d(16);
+					levelTextTbl.defaults().center().padLeft(18).padRight(16);
 
-				star1.a(false);// setVisible(false);
-				star2.a(false);// setVisible(false);
-				star3.a(false);// setVisible(false);
+				star1.setVisible(false);// setVisible(false);
+				star2.setVisible(false);// setVisible(false);
+				star3.setVisible(false);// setVisible(false);
 
-				levelTextTbl.a(Touchable.b);
-				if (level >= 100) levelTextTbl.d(levelText).f().d(40);
+				levelTextTbl.setTouchable(Touchable.disabled);
+				if (level >= 100) levelTextTbl.add(levelText).bottom().padRight(40);
 				else
-					levelTextTbl.d(levelText);
+					levelTextTbl.add(levelText);
 				
-				levelButton.d(levelTextTbl).a(42);
+				levelButton.add(levelTextTbl).width(42);
 				
 				// The number and stars stay hidden until show unlocks the button and makes its
 				// children visible.
-				levelTextTbl.a(false);// setVisible(false);
-				stars.a(false);
+				levelTextTbl.setVisible(false);// setVisible(false);
+				stars.setVisible(false);
 				
 				// Each button gets its own ChallengeClickListener2 tied to this screen.
-				levelButton.b(new ChallengeClickListener2(this));
+				levelButton.addCaptureListener(new ChallengeClickListener2(this));
 
-				levelButton.h(90);
-				levelButton.p();
-				levelButton.c(true);
+				levelButton.setRotation(90);
+				levelButton.pack();
+				levelButton.setTransform(true);
 
-				page.d(levelButton).b();
+				page.add(levelButton).fill();
 				
 				levelButtons.add(levelButton);
 			}
 			// Finally add the page.
-			page.c(800, 480);
+			page.setSize(800, 480);
 			levelPages.addPage(page);
 		}
 		// Create the stage.
-		stage = new Stage(new com.badlogic.gdx.utils.viewport.b(800, 480));
-		stage.a(background);
-		stage.a(levelPages);
-		 stage.i().a();
+		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(800, 480));
+		stage.addActor(background);
+		stage.addActor(levelPages);
+		 stage.getCamera().update();
 		// Create the back button.
 		Image backButton = new Image(assets.getRegion("Menu", "back2"));
-		backButton.a(32, 398);
-		backButton.p();
-		backButton.h(90);
+		backButton.setPosition(32, 398);
+		backButton.pack();
+		backButton.setRotation(90);
 		
-		backButton.a(new BackButtonListener(this));
+		backButton.addListener(new BackButtonListener(this));
 
-		stage.a(backButton);
+		stage.addActor(backButton);
 
 		// Pane for the page number indicator.
 		Table pageNumPane = new Table();
-		pageNumPane.c(480, 800);
+		pageNumPane.setSize(480, 800);
 
-		com.badlogic.gdx.graphics.g2d.y pageTex = assets.getRegion("Menu", "page");
+		com.badlogic.gdx.graphics.g2d.Sprite pageTex = assets.getRegion("Menu", "page");
 		// Only a strip 23 wide and pageHeight tall from the "page" region is used.
 		Image pageNumberIndicator = new Image(new TextureRegion(pageTex, 0, 0, 23, pageHeight));
-		pageNumberIndicator.a(70, (800 - pageHeight) / 2);
+		pageNumberIndicator.setPosition(70, (800 - pageHeight) / 2);
 
 		legendButton = new Image(assets.getTexture("sprite/Legend2"));
-		legendButton.d(legendButton.j() / 2, legendButton.k() / 2);
-		legendButton.a(380, 160, 72, 72);
-		legendButton.a(695, 382, 1);
-		legendButton.d(36, 36);
-		legendButton.a(new FacebookSigninListener(this));
-		legendButton.a(ActorEffects.create());
+		legendButton.setOrigin(legendButton.getWidth() / 2, legendButton.getHeight() / 2);
+		legendButton.setBounds(380, 160, 72, 72);
+		legendButton.setPosition(695, 382, 1);
+		legendButton.setOrigin(36, 36);
+		legendButton.addListener(new FacebookSigninListener(this));
+		legendButton.addListener(ActorEffects.create());
 		
 		legendLight = new Image(assets.getTexture("sprite/Light"));
-		legendLight.p();
-		legendLight.a(695, 377, 1);
-		legendButton.h(90);
-		legendLight.h(90);
+		legendLight.pack();
+		legendLight.setPosition(695, 377, 1);
+		legendButton.setRotation(90);
+		legendLight.setRotation(90);
 		ActorEffects.apply(legendLight);
 		
-		stage.a(pageNumPane);
-		pageNumPane.c(true);
-		pageNumPane.p();
-		pageNumPane.h(90);
+		stage.addActor(pageNumPane);
+		pageNumPane.setTransform(true);
+		pageNumPane.pack();
+		pageNumPane.setRotation(90);
 
-		pageNumPane.b(160);
-		pageNumPane.c(-166);
-		stage.a(legendLight);
-		stage.a(legendButton);
+		pageNumPane.setX(160);
+		pageNumPane.setY(-166);
+		stage.addActor(legendLight);
+		stage.addActor(legendButton);
 		
 		pageLabel = assets.getTextLabel("PageFont");
 		pageLabel.setAlign(TextAlign.CENTER);
 		pageLabel.setText(new StringBuilder("01+23"));
-		pageLabel.a(370, 88);
-		stage.a(pageLabel);
+		pageLabel.setPosition(370, 88);
+		stage.addActor(pageLabel);
 		
 		updatePageLabel(0);
 	}
@@ -241,33 +241,33 @@ public final class LevelSelectScreen implements Screen
 	{
 
 		++page;
-		pageTextBuilder.a(0);
+		pageTextBuilder.setLength(0);
 		if (page < 10)
 		{
-			pageTextBuilder.a('0');
+			pageTextBuilder.append('0');
 		}
-		pageTextBuilder.b(page);
-		pageTextBuilder.a('+');
-		pageTextBuilder.b("20");
+		pageTextBuilder.append(page);
+		pageTextBuilder.append('+');
+		pageTextBuilder.append("20");
 		pageLabel.setText(pageTextBuilder);
 	}
 
 	@Override
 	public void render(float delta)
 	{
-		stage.b();
-		stage.a();
+		stage.act();
+		stage.draw();
 		// The legend button and its light follow ZFQZumaGame.legend2, and visibility changes only
 		// when the flag and the button differ.
-		if(ZFQZumaGame.legend2 && !legendButton.g()) {
+		if(ZFQZumaGame.legend2 && !legendButton.isVisible()) {
 			
-			legendButton.a(true);
-			legendLight.a(true);
+			legendButton.setVisible(true);
+			legendLight.setVisible(true);
 		}
-		if(!ZFQZumaGame.legend2 && legendButton.g()) {
+		if(!ZFQZumaGame.legend2 && legendButton.isVisible()) {
 			
-			legendButton.a(false);
-			legendLight.a(false);
+			legendButton.setVisible(false);
+			legendLight.setVisible(false);
 		}
 	}
 
@@ -275,9 +275,9 @@ public final class LevelSelectScreen implements Screen
 	public void show()
 	{
 		if(ZFQZumaGame.actionResolver != null)ZFQZumaGame.actionResolver.hidePause();
-		stage.a(Actions.a(Actions.b(1, 0.3f, null), Actions.a(new EmptyRunnable(this))));
+		stage.addAction(Actions.sequence(Actions.alpha(1, 0.3f, null), Actions.run(new EmptyRunnable(this))));
 		// Input reaches the stage right away, without waiting for the 0.3f action.
-		Gdx.input.a(stage);
+		Gdx.input.setInputProcessor(stage);
 		// l ends one past the run of leading entries that are 10 or more. For {10, 12, 3} l is 3,
 		// so levels 1 to 3 unlock. An empty array unlocks level 1.
 		int[] level = GameSettings.getInstance().getArray("challenge");
@@ -291,26 +291,26 @@ public final class LevelSelectScreen implements Screen
 		for (int i = 0; i < levelButtons.size(); ++i)
 		{
 			// The level number comes back from the button name set when the grid was built.
-			int levelNumber = Integer.parseInt(levelButtons.get(i).u());
+			int levelNumber = Integer.parseInt(levelButtons.get(i).getName());
 			int storyLevel = levelNumber;
-			if (levelNumber <= l && !levelButtons.get(i).D())
+			if (levelNumber <= l && !levelButtons.get(i).isChecked())
 			{
 
-				levelButtons.get(i).d(true);
-				levelButtons.get(i).a(unlockedLevelStyle);
-				for(int t = 0; t < levelButtons.get(i).A().size; t++) {
-					((Actor) levelButtons.get(i).A().a(t)).a(true);
+				levelButtons.get(i).setChecked(true);
+				levelButtons.get(i).setStyle(unlockedLevelStyle);
+				for(int t = 0; t < levelButtons.get(i).getChildren().size; t++) {
+					((Actor) levelButtons.get(i).getChildren().get(t)).setVisible(true);
 				}
 			}
-			if(levelButtons.get(i).D()) {
-				for(int t = 0; t < levelButtons.get(i).A().size; t++) {
-					Table child = (Table) levelButtons.get(i).A().a(t);
-					if(child.u() != null && child.u().equals("stars")) {
+			if(levelButtons.get(i).isChecked()) {
+				for(int t = 0; t < levelButtons.get(i).getChildren().size; t++) {
+					Table child = (Table) levelButtons.get(i).getChildren().get(t);
+					if(child.getName() != null && child.getName().equals("stars")) {
 						// stars[level - 1] is the star count, shown in order from star1. It must
 						// be 0 to 3, and the array needs an entry for every level shown as
 						// unlocked.
 						for(int t2 = 0; t2 < stars[storyLevel-1]; t2++) {
-							((Actor) child.A().a(t2)).a(true);
+							((Actor) child.getChildren().get(t2)).setVisible(true);
 						}
 						break;
 					}
@@ -338,6 +338,6 @@ public final class LevelSelectScreen implements Screen
 	public void dispose()
 	{
 		// Only the stage is disposed here.
-		stage.d();
+		stage.dispose();
 	}
 }

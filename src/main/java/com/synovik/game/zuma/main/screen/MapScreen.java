@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * Draws a PageView and passes touches to it. show() sets each page's unlocked flag from the int
  * array saved under stateKey.
  */
-public final class MapScreen implements com.badlogic.gdx.r, com.badlogic.gdx.v
+public final class MapScreen implements com.badlogic.gdx.InputProcessor, com.badlogic.gdx.Screen
 {
-    private com.badlogic.gdx.graphics.g2d.z     batch;
+    private com.badlogic.gdx.graphics.g2d.SpriteBatch     batch;
     private int   rows;
     private int  cols;
 
@@ -23,10 +23,10 @@ public final class MapScreen implements com.badlogic.gdx.r, com.badlogic.gdx.v
     @Override
     public final void render(float delta) {
         board.act(delta);
-        batch.a(board.color.f);
-        batch.a();
+        batch.setProjectionMatrix(board.color.combined);
+        batch.begin();
         board.draw(batch);
-        batch.b();
+        batch.end();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class MapScreen implements com.badlogic.gdx.r, com.badlogic.gdx.v
 
     @Override
     public final void show() {
-        com.badlogic.gdx.i.d.a(this);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this);
 
         // mark the pages unlocked by the saved state
         int[] part1 = GameSettings.getInstance().getArray(stateKey);
@@ -81,46 +81,46 @@ public final class MapScreen implements com.badlogic.gdx.r, com.badlogic.gdx.v
     }
 
     @Override
-    public final boolean a(int keycode) {
+    public final boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public final boolean b(int keycode) {
+    public final boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public final boolean a(char character) {
+    public final boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only touch-up reports the event as handled. Down and drag return false.
         board.touchDown(screenX, screenY, pointer, button);
         return false;
     }
 
     @Override
-    public final boolean b(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         board.touchUp(screenX, screenY, pointer, button);
         return true;
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer) {
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
         board.touchDragged(screenX, screenY, pointer);
         return false;
     }
 
     @Override
-    public final boolean a(int screenX, int screenY) {
+    public final boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public final boolean c(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -13,7 +13,7 @@ final class MenuExitCallback implements TweenCallback
     public final void onEvent(int type, BaseTween<?> source)
     {
         if(type == 8)
-            Gdx.input.a(owner.spriteGroup);
+            Gdx.input.setInputProcessor(owner.spriteGroup);
     }
 
 

@@ -19,7 +19,7 @@ public final class MenuScreen implements Screen, SpriteClickListener
     {
     }
 
-    private com.badlogic.gdx.scenes.scene2d.j stage;
+    private com.badlogic.gdx.scenes.scene2d.Stage stage;
     SpriteScene spriteGroup;
     ScreenNavigator navigator;
 
@@ -27,7 +27,7 @@ public final class MenuScreen implements Screen, SpriteClickListener
     public final void render(float delta)
     {
         spriteGroup.update(delta);
-        stage.a();
+        stage.draw();
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class MenuScreen implements Screen, SpriteClickListener
     {
         // Each tween's target comes from getShouldY() before the sprite moves to getAnimationY(),
         // so the tween runs from the animation Y to the resting Y.
-        Timeline timeline = Timeline.s();
+        Timeline timeline = Timeline.createParallel();
         for(UiSprite sprite : spriteGroup.getSprites())
         {
             sprite.getShouldY();
-            timeline.a(Tween.a(sprite, 3, 0.5F).a(sprite.getX(), sprite.getShouldY()).a(aurelienribon.tweenengine.equations.i.a));
+            timeline.push(Tween.to(sprite, 3, 0.5F).target(sprite.getX(), sprite.getShouldY()).ease(aurelienribon.tweenengine.equations.Expo.IN));
             sprite.setY(sprite.getAnimationY());
         }
-        spriteGroup.getTweenManager().a(timeline);
+        spriteGroup.getTweenManager().add(timeline);
         // MenuExitCallback gives spriteGroup to Gdx.input.a only when this timeline reports event
         // type 8.
         timeline.setCallback(new MenuExitCallback(this));
@@ -81,14 +81,14 @@ public final class MenuScreen implements Screen, SpriteClickListener
         {
             // Null goes to the same call MenuExitCallback uses, so spriteGroup gets it back only
             // after the next show().
-            Gdx.input.a(null);
-            Timeline timeline = Timeline.s();
+            Gdx.input.setInputProcessor(null);
+            Timeline timeline = Timeline.createParallel();
             for(UiSprite sprite : spriteGroup.getSprites())
             {
                 sprite.getShouldY();
-                timeline.a(Tween.a(sprite, 3, 0.5F).a(sprite.getX(), sprite.getAnimationY()).a(aurelienribon.tweenengine.equations.i.a));
+                timeline.push(Tween.to(sprite, 3, 0.5F).target(sprite.getX(), sprite.getAnimationY()).ease(aurelienribon.tweenengine.equations.Expo.IN));
             }
-            spriteGroup.getTweenManager().a(timeline);
+            spriteGroup.getTweenManager().add(timeline);
             timeline.setCallback(new OverMenuCallback(this));
             ZFQZumaGame.SOUND_POOL.play(18);
         } else

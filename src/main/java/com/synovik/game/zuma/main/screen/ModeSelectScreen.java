@@ -30,8 +30,8 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
 	@Override
 	public void show()
 	{
-		uiManager.getTweenManager().a();
-		Timeline tween = Timeline.s();
+		uiManager.getTweenManager().killAll();
+		Timeline tween = Timeline.createParallel();
 
 		for (final UiSprite pane : uiManager.getSprites(1))
 		{
@@ -41,60 +41,60 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
 		// Move the buttons to their start position and tween them in.
 		for (final UiSprite button : uiManager.getSprites(3))
 		{
-			tween.a(Tween.a(button, 3, 0.3f).a(button.getX(), button.getShouldY())
-					.a(aurelienribon.tweenengine.equations.o.b));
+			tween.push(Tween.to(button, 3, 0.3f).target(button.getX(), button.getShouldY())
+					.ease(aurelienribon.tweenengine.equations.Quad.OUT));
 			// The tween targets getShouldY, so the button is parked at getAnimationY and slides
 			// from there to its resting place.
 			button.setY(button.getAnimationY());
 		}
 
-		uiManager.getTweenManager().a(tween);
+		uiManager.getTweenManager().add(tween);
 		// Input goes back to uiManager only through this callback, after the slide-in ends.
-		tween.a(new InputRestoreListener(this));
+		tween.setCallback(new InputRestoreListener(this));
 	}
 
 	private void animateOut()
 	{
 		// Input is cleared so no second pick lands during the slide-out; the next show restores
 		// it.
-		Gdx.input.a(null);
+		Gdx.input.setInputProcessor(null);
 
-		Timeline tween = Timeline.r();
+		Timeline tween = Timeline.createSequence();
 
 		// Hide the background sprite.
 		UiSprite background = (UiSprite) uiManager.getSprites(0).get(0);
 		background.setHide();
 
-		tween.v();
+		tween.beginParallel();
 		// Tween the buttons back to their animation Y position.
 		for (UiSprite button : uiManager.getSprites(3))
 		{
-			tween.a(Tween.a(button, 3, 0.5f)
-					.a(button.getX(), button.getAnimationY()).a(aurelienribon.tweenengine.equations.i.a));
+			tween.push(Tween.to(button, 3, 0.5f)
+					.target(button.getX(), button.getAnimationY()).ease(aurelienribon.tweenengine.equations.Expo.IN));
 			button.setX(button.getShouldX());
 		}
-		tween.w();
-		tween.v();
+		tween.end();
+		tween.beginParallel();
 		// Tween the panes back to their animation X position.
 		for (UiSprite button : uiManager.getSprites(1))
 		{
-			tween.a(Tween.a(button, 3, 0.5f)
-					.a(button.getAnimationX(), button.getY()).a(aurelienribon.tweenengine.equations.i.a));
+			tween.push(Tween.to(button, 3, 0.5f)
+					.target(button.getAnimationX(), button.getY()).ease(aurelienribon.tweenengine.equations.Expo.IN));
 			button.setX(button.getShouldX());
 		}
-		tween.w();
-		uiManager.getTweenManager().a(tween);
+		tween.end();
+		uiManager.getTweenManager().add(tween);
 
 		// The next screen is shown from this callback, so activeScreen must already be set before
 		// animateOut runs.
-		tween.a(new ShowNextScreenListener(this));
+		tween.setCallback(new ShowNextScreenListener(this));
 	}
 
 	@Override
 	public void render(float delta)
 	{
 		// If the player presses the back key.
-		if (Gdx.input.b(131)) navigator.back();
+		if (Gdx.input.isKeyPressed(131)) navigator.back();
 		else
 		{
 			// activeScreen stays null until a mode is picked, and until then only the menu draws.
@@ -134,7 +134,7 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
 	// Used by UiSprite listeners.
 
 	@Override
-	public void onSpriteClicked(UiSprite button)
+	public void onSpriteClick(UiSprite button)
 	{
 		// Only sprites named "story" and "challenge" act, and others are ignored. activeScreen is
 		// assigned before animateOut because the completion callback reads it.

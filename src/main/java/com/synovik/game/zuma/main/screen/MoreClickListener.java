@@ -14,7 +14,7 @@ final class MoreClickListener extends PressScaleListener
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 
 
 

@@ -4,7 +4,7 @@ import com.my.ui.core.tool.GameSettings;
 import com.my.ui.core.tool.SoundPack;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
-final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g
+final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
 
     final MainMenuScreen menu;
@@ -15,12 +15,12 @@ final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 
 
         GameSettings settings = GameSettings.getInstance();
         // The toggle holds the inverse of musicOn (see syncMusicToggle), so it is negated here.
-        boolean music = !menu.musicToggle.D();
+        boolean music = !menu.musicToggle.isChecked();
 
 
         // Preferences are written only on a real change. Both SoundPack flags are refreshed
@@ -28,9 +28,9 @@ final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g
         if (music != settings.musicOn) {
             settings.musicOn = music;
 
-            com.badlogic.gdx.u_2 pref = com.badlogic.gdx.i.a.getPreferences(settings.prefsName);
-            pref.a("music", settings.musicOn);
-            pref.a();
+            com.badlogic.gdx.Preferences pref = com.badlogic.gdx.Gdx.app.getPreferences(settings.prefsName);
+            pref.putBoolean("music", settings.musicOn);
+            pref.flush();
 
             SoundPack.musicEnabled = settings.musicOn;
             SoundPack.soundEnabled = settings.soundOn;

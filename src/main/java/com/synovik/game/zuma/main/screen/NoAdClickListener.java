@@ -12,7 +12,7 @@ final class NoAdClickListener extends PressScaleListener
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 
 
         // Skipped when actionResolver is null. The click sound plays either way.

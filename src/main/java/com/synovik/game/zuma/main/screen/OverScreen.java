@@ -47,7 +47,7 @@ public final class OverScreen implements Screen, SpriteClickListener {
 		this.finished = false;
 		this.game = zumaGame;
 
-		com.badlogic.gdx.graphics.a batch = UiContext.getInstance().getGraphics();
+		com.badlogic.gdx.graphics.Camera batch = UiContext.getInstance().getGraphics();
 		this.screenLayout = new ScreenLayout("data/sc/lt/over_screen.lt", batch, assetPack);
 		this.screenLayout.load();
 		this.screenLayout.setClickListener(this);
@@ -95,24 +95,24 @@ public final class OverScreen implements Screen, SpriteClickListener {
 		// Old tweens are killed first so a previous entrance cannot keep moving the sprites.
 		this.screenLayout.getTweenManager().killAll();
 		this.finished = false;
-		Timeline timeLine = Timeline.r();
-		timeLine.v();
+		Timeline timeLine = Timeline.createSequence();
+		timeLine.beginParallel();
 		// With a native ad, only group 2 slides in, starting 100 left. Otherwise every sprite
 		// except "BackBlack" slides in from 600 right.
 		ArrayList<UiSprite> sprites = this.nativeAdShown ? this.screenLayout.getGroup(2) : this.screenLayout.getSprites();
 		for (UiSprite sprite : sprites) {
 			if (this.nativeAdShown) {
 				float x = sprite.getShouldX();
-				timeLine.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
 				sprite.setX(x - 100.0f);
 			} else if (!sprite.getName().equals("BackBlack")) {
 				float x = sprite.getShouldX();
-				timeLine.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
 				sprite.setX(x + 600.0f);
 			}
 		}
-		timeLine.w();
-		timeLine.t();
+		timeLine.end();
+		timeLine.beginSequence();
 		timeLine = (Timeline)((Timeline)timeLine.setCallbackTriggers(8)).setCallback(new OverScreenTweenListener(this));
 
 		this.screenLayout.getTweenManager().add(timeLine);

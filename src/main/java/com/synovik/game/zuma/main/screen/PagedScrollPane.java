@@ -21,40 +21,41 @@ public final class PagedScrollPane extends ScrollPane
 
 	public PagedScrollPane(PageChangeListener listener)
 	{
+		super(null);
 		pageListener = listener;
 		pageTable = new Table();
-		super.d(pageTable);
+		super.setActor(pageTable);
 	}
 
 	public void addPage(Table page)
 	{
-		page.T().V().U();
-		pageTable.d(page).e().d().h();
+		page.center().left().top();
+		pageTable.add(page).left().top().expand();
 	}
 
 	@Override
-	public void a(float delta)
+	public void act(float delta)
 	{
-		super.a(delta);
+		super.act(delta);
 		// snapPending is raised while P, d_ or Q holds. The snap runs on the first frame after all
 		// three are false.
-		if (snapPending && !P() && !d_() && !Q())
+		if (snapPending && !isPanning() && !isDragging() && !isFlinging())
 		{
 			snapPending = false;
-			k();
+			getHeight();
 
-			float curX = this.M();
-			float width = this.N();
+			float curX = this.getScrollX();
+			float width = this.getMaxX();
 			// At either end the snap is skipped and pageIndex keeps its value.
 			if (curX >= width || curX <= 0) return;
 
-			Array<?>		buttons = pageTable.A();
+			Array<?>		buttons = pageTable.getChildren();
 			if (buttons.size <= 0) return;
 
 			for (int i = buttons.size - 1; i >= 0; --i)
 			{
-				Actor btn = (Actor) buttons.a(i);
-				if (curX < btn.h() + 0.2 * btn.k()) break;
+				Actor btn = (Actor) buttons.get(i);
+				if (curX < btn.getX() + 0.2 * btn.getHeight()) break;
 			}
 			// A move under 2 units keeps the page. Any larger move steps the index by exactly one
 			// in the drag direction, however far it went.
@@ -69,16 +70,16 @@ public final class PagedScrollPane extends ScrollPane
 					--pageIndex;
 				}
 			}
-			if (pageIndex >= pageTable.R().size)
+			if (pageIndex >= pageTable.getCells().size)
 			{
-				pageIndex = pageTable.R().size - 1;
+				pageIndex = pageTable.getCells().size - 1;
 			}
 			lastX = curX;
 			// Snap to the page boundary.
-			i(MathUtils.a(pageIndex * 800, 0, width));
+			setScrollX(MathUtils.clamp(pageIndex * 800, 0, width));
 			// lastX is read again after the snap so the next comparison starts from the snapped
 			// spot.
-			lastX = this.M();
+			lastX = this.getScrollX();
 			if (pageListener != null)
 			{
 				pageListener.onPageChanged(pageIndex);
@@ -87,7 +88,7 @@ public final class PagedScrollPane extends ScrollPane
 		}
 		else
 		{
-			if ((P() || d_() || Q()))
+			if ((isPanning() || isDragging() || isFlinging()))
 			{
 				{
 					snapPending = true;
@@ -100,36 +101,36 @@ public final class PagedScrollPane extends ScrollPane
 	 * Ignored so the page table set in the constructor stays the content.
 	 */
 	@Override
-	public void d(Actor actor)
+	public void setActor(Actor actor)
 	{
 		// disabled
 	}
 
 	@Override
-	public void d(float delta)
+	public void setWidth(float delta)
 	{
 		if (pageTable != null)
 		{
-			for (Cell cell : pageTable.R())
+			for (Cell cell : pageTable.getCells())
 			{
-				cell.a(delta);
+				cell.width(delta);
 			}
-			pageTable.O();
+			pageTable.invalidate();
 		}
-		super.d(delta);
+		super.setWidth(delta);
 	}
 
 	@Override
-	public void e(float delta)
+	public void setHeight(float delta)
 	{
-		super.e(delta);
+		super.setHeight(delta);
 		if (pageTable != null)
 		{
-			for (Cell cell : pageTable.R())
+			for (Cell cell : pageTable.getCells())
 			{
-				cell.b(delta);
+				cell.height(delta);
 			}
-			pageTable.O();
+			pageTable.invalidate();
 		}
 	}
 

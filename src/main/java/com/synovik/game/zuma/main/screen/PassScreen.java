@@ -56,7 +56,7 @@ public final class PassScreen implements Screen, SpriteClickListener {
 	private PageScrollBar starRating;
 	private GameController game;
 	ScreenLayout layout;
-	private com.badlogic.gdx.graphics.a batch;
+	private com.badlogic.gdx.graphics.Camera batch;
 
 	public PassScreen(GameController zumaGame, AssetPack assetPack) {
 		this.buttonsActive = true;
@@ -119,8 +119,8 @@ public final class PassScreen implements Screen, SpriteClickListener {
 				ZFQZumaGame.SOUND_POOL.play(21, 0.5f);
 			}
 			// The star timeline is touched only after the score roll has finished.
-			if ((this.starRating.isRollFinished()) && (this.starTimeline.m())) {
-				this.starTimeline.g();
+			if ((this.starRating.isRollFinished()) && (this.starTimeline.isPaused())) {
+				this.starTimeline.resume();
 			}
 		}
 		if (buttonsActive) {
@@ -169,14 +169,14 @@ public final class PassScreen implements Screen, SpriteClickListener {
 		// Both timelines are created together, so a non-null starTimeline means the previous
 		// show's pair needs clearing.
 		if (this.starTimeline != null) {
-			this.starTimeline.d();
-			this.entranceTimeline.d();
+			this.starTimeline.kill();
+			this.entranceTimeline.kill();
 			this.currentLayout.getTweenManager().killAll();
 		}
-		this.starTimeline = Timeline.s();
+		this.starTimeline = Timeline.createParallel();
 		this.buttonsActive = false;
-		this.entranceTimeline = Timeline.r();
-		this.entranceTimeline.v();
+		this.entranceTimeline = Timeline.createSequence();
+		this.entranceTimeline.beginParallel();
 		for (UiSprite sprite : sprites) {
 			// In challenge mode the "top" sprite is not animated; it is moved off to x -1000
 			// further down.
@@ -184,18 +184,18 @@ public final class PassScreen implements Screen, SpriteClickListener {
 				if (!sprite.getName().equals("BackBlack")) {
 					if (!this.nativeAdShown) {
 						float x = sprite.getShouldX();
-						this.entranceTimeline.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+						this.entranceTimeline.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
 						sprite.setX(x + 600.0f);
 					} else {
 						float x = sprite.getShouldX();
-						this.entranceTimeline.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+						this.entranceTimeline.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
 						sprite.setX(x - 100.0f);
 					}
 				}
 			}
 		}
-		this.entranceTimeline.w();
-		this.entranceTimeline.t();
+		this.entranceTimeline.end();
+		this.entranceTimeline.beginSequence();
 
 		int[] levelScores = GameSettings.getInstance().getArray(this.levelId);
 		// Clamped so the index below stays inside the array. levelNumber must still be at least 1.
@@ -235,7 +235,7 @@ public final class PassScreen implements Screen, SpriteClickListener {
 			// star thresholds relative to the level's target score
 			int threeStars = (int)(this.targetScore * 1.15f);
 			int twoStars = (int)(this.targetScore * 1.08f);
-			this.starTimeline.t();
+			this.starTimeline.beginSequence();
 			// Each higher threshold overwrites the lower one. With targetScore 1000, 1080 gives 2
 			// stars and 1150 gives 3, and any score of 0 or more gives at least 1. targetScore
 			// must be set before show; at 0, every non-negative score earns 3 stars.
@@ -251,7 +251,7 @@ public final class PassScreen implements Screen, SpriteClickListener {
 			GameSettings.getInstance().saveArray("challengestar");
 			Timeline timeLine = this.starTimeline;
 			this.layout.getTweenManager().add(timeLine);
-			this.starTimeline.f();
+			this.starTimeline.pause();
 			Timeline challengeTimeline = (Timeline)((Timeline)entranceTimeline
                     .setCallbackTriggers(8)).setCallback(new PassScreenChallengeListener(this));
 			this.layout.getTweenManager().add(challengeTimeline);

@@ -38,7 +38,7 @@ public final class PauseScreen implements Screen, SpriteClickListener {
 	int nadWidth;
 	int nadHeight;
 	boolean rateEnabled;
-	private com.badlogic.gdx.graphics.a batch;
+	private com.badlogic.gdx.graphics.Camera batch;
 
 	public PauseScreen(AssetPack assetPack) {
 		this.nativeAdShown = false;
@@ -106,17 +106,17 @@ public final class PauseScreen implements Screen, SpriteClickListener {
 
 		Timeline timeLine;
 
-		timeLine = Timeline.s();
+		timeLine = Timeline.createParallel();
 		for (UiSprite sprite : sprites) {
 			if (!this.nativeAdShown) {
 				if (!sprite.getName().equals("BackBlack")) {
 					float x = sprite.getShouldX();
-					timeLine.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+					timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
 					sprite.setX(x + 600.0f);
 				}
 			} else {
 				float x = sprite.getShouldX();
-				timeLine.push(Tween.a(sprite, 3, 0.8f).a(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.a.b));
+				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
 				sprite.setX(x - 100.0f);
 			}
 		}

@@ -13,7 +13,7 @@ final class PlayClickListener extends PressScaleListener
     @Override
     public final void clicked(InputEvent actor, float x, float y)
     {
-        owner.stage.a(Actions.a(Actions.b(0.0F, 0.3F, null), Actions.run(new BackToMenuRunnable(this))));
+        owner.stage.addAction(Actions.sequence(Actions.alpha(0.0F, 0.3F, null), Actions.run(new BackToMenuRunnable(this))));
     }
 
     PlayClickListener(AdventureScreen adventurescreen)

@@ -14,17 +14,17 @@ public class PressScaleListener extends ClickListener
     @Override
     public final boolean touchDown(InputEvent actor, float x, float y, int pointer, int button)
     {
-        actor.d().g(0.95F);
-        actor.d().a(Actions.repeat(-1, Actions.a(Actions.b(1.1F, 1.1F, 0.7F, null), Actions.b(0.95F, 0.95F, 0.6F, null))));
+        actor.getTarget().setScale(0.95F);
+        actor.getTarget().addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.7F, null), Actions.scaleTo(0.95F, 0.95F, 0.6F, null))));
         return super.touchDown(actor, x, y, pointer, button);
     }
 
     @Override
     public final void touchUp(InputEvent actor, float x, float y, int pointer, int button)
     {
-        actor.d().b();
+        actor.getTarget().clearActions();
         // Matches the 0.95 set on press, so release undoes it.
-        actor.d().g(1.0F);
+        actor.getTarget().setScale(1.0F);
         super.touchUp(actor, x, y, pointer, button);
     }
 

@@ -11,6 +11,6 @@ final class RemoveStageRunnable implements Runnable
     @Override
     public final void run() {
         // Runs last in the sequence queued by MainMenuScreen.show().
-        com.badlogic.gdx.i.d.a(menu.stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(menu.stage);
     }
 }

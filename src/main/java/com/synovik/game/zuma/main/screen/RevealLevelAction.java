@@ -12,10 +12,10 @@ final class RevealLevelAction extends ActorRunnable
     @Override
     public final void run()
     {
-        ((com.badlogic.gdx.scenes.scene2d.ui.g)getActor()).d(true);
+        ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton)getActor()).setChecked(true);
     }
 
-    RevealLevelAction(AdventureScreen adventurescreen, com.badlogic.gdx.scenes.scene2d.b actor, Object obj)
+    RevealLevelAction(AdventureScreen adventurescreen, com.badlogic.gdx.scenes.scene2d.Actor actor, Object obj)
     {
         super(actor, obj);
         owner = adventurescreen;

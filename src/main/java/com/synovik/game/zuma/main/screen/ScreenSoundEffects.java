@@ -1,13 +1,13 @@
 package com.synovik.game.zuma.main.screen;
 
-import com.synovik.game.zuma.lib.sound.SoundEvents;
+import com.synovik.game.zuma.lib.sound.SoundPlayer;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
  * Each SoundEvents hook plays the sound pool entry with the same number. Only playSound2 passes a
  * second argument, 0.5f.
  */
-public final class ScreenSoundEffects implements SoundEvents
+public final class ScreenSoundEffects implements SoundPlayer
 {
 	@Override
 	public void playSound14()
@@ -91,5 +91,10 @@ public final class ScreenSoundEffects implements SoundEvents
 	public void playSound22()
 	{
 		ZFQZumaGame.SOUND_POOL.play(22);
+	}
+
+	@Override
+	public void reset()
+	{
 	}
 }

@@ -10,7 +10,7 @@ final class ShowStageRunnable implements Runnable
     @Override
     public final void run()
     {
-        Gdx.input.a(owner.stage);
+        Gdx.input.setInputProcessor(owner.stage);
     }
 
     ShowStageRunnable(AdventureScreen adventurescreen)

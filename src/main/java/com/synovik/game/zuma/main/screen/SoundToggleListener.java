@@ -4,7 +4,7 @@ import com.my.ui.core.tool.GameSettings;
 import com.my.ui.core.tool.SoundPack;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
-final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g
+final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final MainMenuScreen menu;
 
@@ -15,21 +15,21 @@ final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f actor, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 
         GameSettings settings = GameSettings.getInstance();
         // The toggle holds the inverse of soundOn (see syncSoundToggle), so it is negated here.
-        boolean sound = !menu.soundToggle.D();
+        boolean sound = !menu.soundToggle.isChecked();
 
 
         // Preferences are written only on a real change. Both SoundPack flags are refreshed
         // together from settings.
         if (sound != settings.soundOn) {
             settings.soundOn = sound;
-            com.badlogic.gdx.u_2 pref = com.badlogic.gdx.i.a
+            com.badlogic.gdx.Preferences pref = com.badlogic.gdx.Gdx.app
                     .getPreferences(settings.prefsName);
-            pref.a("sound", settings.soundOn);
-            pref.a();
+            pref.putBoolean("sound", settings.soundOn);
+            pref.flush();
             SoundPack.musicEnabled = settings.musicOn;
             SoundPack.soundEnabled = settings.soundOn;
         }

@@ -14,16 +14,16 @@ public class SpinTouchListener extends ClickListener
     @Override
     public final boolean touchDown(InputEvent actor, float x, float y, int pointer, int button)
     {
-        actor.d().h(0.0F);
-        actor.d().a(Actions.repeat(-1, Actions.a(Actions.a(0.0F, 0.0F, null), Actions.a(-3600F, 10.2F, null))));
+        actor.getTarget().setRotation(0.0F);
+        actor.getTarget().addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(0.0F, 0.0F, null), Actions.rotateTo(-3600F, 10.2F, null))));
         return super.touchDown(actor, x, y, pointer, button);
     }
 
     @Override
     public final void touchUp(InputEvent actor, float x, float y, int pointer, int button)
     {
-        actor.d().b();
-        actor.d().g(1.0F);
+        actor.getTarget().clearActions();
+        actor.getTarget().setScale(1.0F);
         super.touchUp(actor, x, y, pointer, button);
     }
 

@@ -12,7 +12,7 @@ final class StartClickListener extends SpinTouchListener
     @Override
     public final void clicked(InputEvent actor, float x, float y)
     {
-        owner.stage.a(Actions.a(Actions.b(0.0F, 0.3F, null), Actions.run(new StartLevelRunnable(this))));
+        owner.stage.addAction(Actions.sequence(Actions.alpha(0.0F, 0.3F, null), Actions.run(new StartLevelRunnable(this))));
     }
 
     StartClickListener(AdventureScreen adventurescreen)

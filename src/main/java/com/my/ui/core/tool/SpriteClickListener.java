@@ -1,0 +1,5 @@
+package com.my.ui.core.tool;
+
+public interface SpriteClickListener {
+	void onSpriteClick(UiSprite sprite);
+}

@@ -1,0 +1,4 @@
+package com.my.ui.core.tool.miniui;
+
+public class PointLabel {
+}

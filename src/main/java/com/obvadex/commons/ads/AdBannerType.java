@@ -1,0 +1,8 @@
+package com.obvadex.commons.ads;
+
+/**
+ * Where the banner sits.
+ */
+public enum AdBannerType {
+	CENTER_BOTTOM
+}

@@ -1,0 +1,8 @@
+package com.obvadex.commons.ads;
+
+/**
+ * Shape of the native ad.
+ */
+public enum AdNativeType {
+	SQUARE
+}

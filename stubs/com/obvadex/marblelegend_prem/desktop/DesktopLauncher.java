@@ -1,0 +1,24 @@
+package com.obvadex.marblelegend_prem.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
+
+/**
+ * DESKTOP HOST (not part of the phone app): starts the game in an 800x480 window with libGDX's
+ * desktop backend, as ZFQAppActivity does on the phone, with a stand-in for the phone's ad and
+ * store services.
+ */
+public class DesktopLauncher {
+
+	public static void main(String[] args) {
+		DesktopActionResolver resolver = new DesktopActionResolver();
+		ZFQZumaGame game = new ZFQZumaGame(false, resolver,
+				"com.obvadex.marblelegend_prem.zuma1", false, true);
+		resolver.game = game;
+		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
+		cfg.setTitle("Marble Legend");
+		cfg.setWindowedMode(800, 480);
+		new Lwjgl3Application(game, cfg);
+	}
+}
