@@ -174,6 +174,8 @@ public final class LevelSelectScreen implements Screen
 		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(800, 480));
 		stage.addActor(background);
 		stage.addActor(levelPages);
+		levelPages.setWidth(800);
+		levelPages.setHeight(480);
 		 stage.getCamera().update();
 		// Create the back button.
 		Image backButton = new Image(assets.getRegion("Menu", "back2"));
