@@ -41,6 +41,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -215,6 +216,18 @@ public class GameHarness {
 			throw new AssertionError(actor + " is not on screen: " + r + ", window shows " + seen);
 		Vector2 v = actor.getStage().stageToScreenCoordinates(new Vector2((x0 + x1) / 2, (y0 + y1) / 2));
 		tap(v.x, v.y);
+	}
+
+	/** Presses and releases an actor through its own listeners, for one the window does not show. */
+	public static void press(Actor actor) {
+		Vector2 c = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent e = new InputEvent();
+			e.setType(type);
+			e.setStageX(c.x);
+			e.setStageY(c.y);
+			actor.fire(e);
+		}
 	}
 
 	/** Drags from one window point to another in ten steps, one frame each. */
