@@ -153,7 +153,9 @@ public final class GameEngine implements PropEffects
         this.maxHead = Math.max(this.maxHead, head);
         if (head >= this.rail.getLength())
         {
-            this.lost = true;
+            // Every chain of the group is pushed back on a continue, not only the one in the hole.
+            for (GameEngine engine : this.group.getEngines())
+                engine.lost = true;
             if (!this.group.lost)
             {
                 this.group.lost = true;
