@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
-import static org.mockito.Mockito.withSettings;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
-import java.nio.IntBuffer;
 import java.util.Arrays;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -21,7 +15,6 @@ import javax.microedition.khronos.opengles.GL10;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.mockito.stubbing.Answer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -37,8 +30,8 @@ import android.view.KeyEvent;
 import com.adjust.sdk.Adjust;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.graphics.GL20;
 import com.obvadex.commons.SDK;
+import com.synovik.game.zuma.main.lib.GameHarness;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 import com.synovik.game.zuma.main.screen.GameScreen;
 import com.synovik.game.zuma.main.screen.GameState;
@@ -70,19 +63,7 @@ public class ZFQAppActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		activity = Robolectric.buildActivity(ZFQAppActivity.class).setup().get();
 		game = (ZFQZumaGame) Gdx.app.getApplicationListener();
-		GL20 gl = mock(GL20.class, withSettings().stubOnly());
-		when(gl.glCreateShader(anyInt())).thenReturn(1);
-		when(gl.glCreateProgram()).thenReturn(1);
-		when(gl.glGetString(anyInt())).thenReturn("");
-		Answer<Void> ok = inv -> {
-			int p = inv.getArgument(1);
-			if (p == GL20.GL_COMPILE_STATUS || p == GL20.GL_LINK_STATUS)
-				((IntBuffer) inv.getArgument(2)).put(0, 1);
-			return null;
-		};
-		doAnswer(ok).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
-		doAnswer(ok).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
-		Gdx.gl = Gdx.gl20 = gl;
+		Gdx.gl = Gdx.gl20 = GameHarness.gl();
 		((AndroidGraphics) Gdx.graphics).onSurfaceChanged(gl10, 800, 480);
 		until(MainMenuScreen.class);
 	}

@@ -106,18 +106,7 @@ public class GameHarness {
 				return prefs.get(name);
 			}
 		};
-		GL20 gl = mock(GL20.class, withSettings().stubOnly());
-		when(gl.glCreateShader(anyInt())).thenReturn(1);
-		when(gl.glCreateProgram()).thenReturn(1);
-		Answer<Void> ok = inv -> {
-			int p = inv.getArgument(1);
-			if (p == GL20.GL_COMPILE_STATUS || p == GL20.GL_LINK_STATUS)
-				((IntBuffer) inv.getArgument(2)).put(0, 1);
-			return null;
-		};
-		doAnswer(ok).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
-		doAnswer(ok).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
-		Gdx.gl = Gdx.gl20 = gl;
+		Gdx.gl = Gdx.gl20 = gl();
 		Gdx.graphics = new MockGraphics() {
 			public int getWidth() { return 800; }
 			public int getHeight() { return 480; }
@@ -216,6 +205,23 @@ public class GameHarness {
 			throw new AssertionError(actor + " is not on screen: " + r + ", window shows " + seen);
 		Vector2 v = actor.getStage().stageToScreenCoordinates(new Vector2((x0 + x1) / 2, (y0 + y1) / 2));
 		tap(v.x, v.y);
+	}
+
+	/** A GL that compiles and links every shader and answers every other query with 0 or "". */
+	public static GL20 gl() {
+		GL20 gl = mock(GL20.class, withSettings().stubOnly());
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGetString(anyInt())).thenReturn("");
+		Answer<Void> ok = inv -> {
+			int p = inv.getArgument(1);
+			if (p == GL20.GL_COMPILE_STATUS || p == GL20.GL_LINK_STATUS)
+				((IntBuffer) inv.getArgument(2)).put(0, 1);
+			return null;
+		};
+		doAnswer(ok).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
+		doAnswer(ok).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
+		return gl;
 	}
 
 	/** Presses and releases an actor through its own listeners, for one the window does not show. */
