@@ -1,7 +1,6 @@
 package com.obvadex.commons;
 
 import android.app.Activity;
-import android.util.Log;
 
 import com.obvadex.commons.ads.AdBannerType;
 import com.obvadex.commons.ads.AdNativeType;
@@ -12,11 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * STAND-IN for the publisher's ads SDK facade (banners, interstitials, native ads, rewarded
- * video, exit dialog). No ad service is reached: nothing is ever loaded, there is no native ad and
- * no video, and the switches are off. No ad is ever open, so onBackPressed lets the back key go on
- * (true), and exit confirms at once. playVideo reports the reward at once, so the game's continue
- * path goes on. Each call is logged and kept in {@link #calls}.
+ * STAND-IN for the publisher's ads SDK facade: nothing loads and no ad is open; exit confirms and
+ * playVideo rewards at once. Calls are kept in {@link #calls}.
  */
 public class SDK {
 
@@ -27,7 +23,6 @@ public class SDK {
 
 	private static void log(String call) {
 		calls.add(call);
-		Log.i("SDK", call);
 	}
 
 	public static boolean getProAdSwitch() {

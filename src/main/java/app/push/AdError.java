@@ -5,11 +5,6 @@ package app.push;
  */
 public class AdError {
 
-	public final String message;
-	public final int code;
-
 	public AdError(String message, int code) {
-		this.message = message;
-		this.code = code;
 	}
 }

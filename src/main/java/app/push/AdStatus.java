@@ -11,15 +11,10 @@ public class AdStatus {
 		IDLE, LOADING, LOADED, SHOWING, HIDDEN, COMPLETED, FAILED
 	}
 
-	public final AdType type;
-	public final String network;
 	public String adIds;
 	public State state = State.IDLE;
-	public AdError error;
 
 	public AdStatus(AdType type, String network) {
-		this.type = type;
-		this.network = network;
 	}
 
 	public void markLoading() {
@@ -43,7 +38,6 @@ public class AdStatus {
 	}
 
 	public void markFailed(AdError error) {
-		this.error = error;
 		state = State.FAILED;
 	}
 }

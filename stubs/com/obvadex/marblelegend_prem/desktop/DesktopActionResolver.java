@@ -6,10 +6,8 @@ import com.my.ui.core.tool.bill.BillItem;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
- * STAND-IN for the phone's ad and store services (ZFQAppActivity's ActionResolver) on the
- * desktop: no native ad, no video ready, nothing bought. The "watch a video" button
- * (appLoadFinish) reports the reward back to the game as ZFQAppActivity.reward does; every other
- * call is only logged.
+ * STAND-IN for the phone's ad and store services on the desktop: nothing shown or bought;
+ * appLoadFinish rewards as ZFQAppActivity.reward does, other calls are logged.
  */
 public class DesktopActionResolver implements ActionResolver {
 

@@ -5,9 +5,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
- * DESKTOP HOST (not part of the phone app): starts the game in an 800x480 window with libGDX's
- * desktop backend, as ZFQAppActivity does on the phone, with a stand-in for the phone's ad and
- * store services.
+ * DESKTOP HOST (not part of the phone app): starts the game in an 800x480 libGDX window.
  */
 public class DesktopLauncher {
 

@@ -5,10 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * STAND-IN for the Unity Ads 1.x SDK. No ad server is reached: a fetch finds a video only when
- * {@link #available} is set (by a test). Like the SDK, it answers on the main thread after the
- * call: init ends in onFetchCompleted or onFetchFailed, and show plays the video through onShow,
- * onVideoStarted, onVideoCompleted and onHide.
+ * STAND-IN for the Unity Ads 1.x SDK: a fetch finds a video only when {@link #available} is set
+ * (by a test); answers come on the main thread.
  */
 public class UnityAds {
 

@@ -10,9 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
- * A named pack of images and fonts listed in a .cfg file ("region group/name path", "frames name
- * path count", "font name path", "level index entry"), loaded step by step by StageManager. Every
- * getter returns a new object; a name the pack lacks throws IllegalArgumentException.
+ * A named pack of the images and fonts listed in a .cfg file, loaded by StageManager.
  */
 public class AssetPack {
 	final String name;

@@ -4,9 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * A bar filled by progress out of a maximum, or by a timer once started. The timer counts in
- * frames at 60 per second and calls the listener's refresh() when it runs out. In challenge mode
- * the count label shows the progress and the time label the seconds left.
+ * A bar filled by progress out of a maximum, or by a timer (in frames) that calls refresh() at 0.
  */
 public class ProgressBar {
 	private final Sprite back;

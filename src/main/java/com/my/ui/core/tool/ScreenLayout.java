@@ -14,9 +14,8 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * A screen layout read from a JSON .lt file: named UiSprites in numbered groups, drawn with its own
- * batch and tweened by its own TweenManager. As an input processor it reports a click when a touch
- * goes down and up on the same clickable sprite.
+ * A screen layout read from a JSON .lt file: named UiSprites in numbered groups, with clicks on
+ * clickable sprites.
  */
 public class ScreenLayout extends InputAdapter {
 	private final String path;

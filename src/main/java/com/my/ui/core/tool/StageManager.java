@@ -14,7 +14,6 @@ public class StageManager {
 	private boolean finished;
 	private String stageKey;
 	private int stageIndex;
-	private int loadCount;
 
 	public void addAsset(AssetPack pack) {
 		assets.add(pack);
@@ -53,7 +52,6 @@ public class StageManager {
 	}
 
 	public void setLoadCount(int count) {
-		loadCount = count;
 	}
 
 	public void update(float delta) {

@@ -13,10 +13,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.my.ui.core.tool.AssetPack;
 
 /**
- * A scene2d screen whose view is read from an XML file. Each element is an actor: Table, Image
- * (attribute region = "group/name" in the asset pack) or any other name for a plain Group, with
- * optional name, x, y, width and height; child elements become child actors. onCreate runs on
- * the first show.
+ * A scene2d screen whose view is read from an XML file of Table, Image and Group elements.
  */
 public abstract class StageScreen implements Screen {
 	/** The root of the XML view. */

@@ -14,11 +14,8 @@ import com.synovik.game.zuma.main.trigger.Trigger;
 import java.util.ArrayList;
 
 /**
- * One rail's ball chain. Balls enter at the rail's start and the rear of the chain pushes the rest
- * toward the hole. Frog shots that hit the chain are inserted; three or more touching balls of one
- * colour are removed, and a front part whose facing ball has the same colour rolls back to close
- * the gap. The chain reaching the hole offers the continue (onGameOver); all balls released and
- * removed marks the engine done.
+ * One rail's ball chain: shots are inserted, runs of three or more of one colour are removed, and
+ * the chain reaching the hole calls onGameOver.
  */
 public final class GameEngine implements PropEffects
 {
@@ -311,9 +308,7 @@ public final class GameEngine implements PropEffects
     }
 
     /**
-     * Removes the run of touching same-coloured balls around index i when it has three or more.
-     * A shot's match starts a new combo and lengthens the streak of matching shots; a match where
-     * two parts meet raises the combo.
+     * Removes the run of three or more same-coloured balls around index i.
      */
     private boolean checkMatch(int i, boolean joint)
     {

@@ -7,9 +7,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 /**
- * A ball path: the level's points (double[]{x, y, z}) resampled every step units. Each point is
- * float[]{x, y, angle in degrees, z}. It draws the hole at its end and, while the chain is near
- * the hole, warning arrows along the last part.
+ * A ball path: the level's points resampled every step units as float[]{x, y, angle, z}.
  */
 public final class Rail
 {
@@ -118,8 +116,7 @@ public final class Rail
     }
 
     /**
-     * While warning, arrows blink along the last 240 units (fewer with several rails), each pair
-     * of frames alternating four times a second.
+     * While warning, arrows blink along the last part of the rail.
      */
     public final void drawOverlay(SpriteBatch batch)
     {

@@ -9,10 +9,6 @@ public class Score
     private static int score = 0;
     private static int[] bonus = new int[3];
 
-    Score()
-    {
-    }
-
     public static int getScore()
     {
         return score;

@@ -5,7 +5,4 @@ package com.synovik.game.zuma.main.score;
  */
 public final class ScoreBoard extends Score
 {
-    private ScoreBoard()
-    {
-    }
 }

@@ -59,7 +59,6 @@ public class UnityAdapterTest {
 	public void failedFetchShowsNothing() throws Exception {
 		AdStatus video = start(false);
 		assertEquals(State.FAILED, video.state);
-		assertEquals(0, video.error.code);
 		adapter.adVideo();
 		assertEquals(State.FAILED, video.state);
 	}
