@@ -82,10 +82,14 @@ public class AssetPack {
 		manager.dispose();
 	}
 
-	private Texture texture(String path, String key) {
+	private String path(String path, String key) {
 		if (path == null)
 			throw new IllegalArgumentException("No " + key + " in pack " + name);
-		return manager.get(path, Texture.class);
+		return path;
+	}
+
+	private Texture texture(String path, String key) {
+		return manager.get(path(path, key), Texture.class);
 	}
 
 	public Sprite getRegionByPath(String key) {
@@ -125,10 +129,7 @@ public class AssetPack {
 	}
 
 	public BitmapFont getNumberFont(String name) {
-		String path = fonts.get(name);
-		if (path == null)
-			throw new IllegalArgumentException("No font " + name + " in pack " + this.name);
-		return manager.get(path, BitmapFont.class);
+		return manager.get(path(fonts.get(name), "font " + name), BitmapFont.class);
 	}
 
 	public PageScrollBar getScrollBar(String font) {

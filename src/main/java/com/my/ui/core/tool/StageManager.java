@@ -54,10 +54,14 @@ public class StageManager {
 	public void setLoadCount(int count) {
 	}
 
-	public void update(float delta) {
+	private void freeDropped() {
 		for (AssetPack pack : dropped)
 			pack.dispose();
 		dropped.clear();
+	}
+
+	public void update(float delta) {
+		freeDropped();
 		if (finished)
 			return;
 		for (AssetPack pack : assets)
@@ -92,9 +96,7 @@ public class StageManager {
 
 	public void disposeAll() {
 		clear();
-		for (AssetPack pack : dropped)
-			pack.dispose();
-		dropped.clear();
+		freeDropped();
 		if (sound != null)
 			sound.dispose();
 		sound = null;
