@@ -74,9 +74,12 @@ public final class GameEngine implements PropEffects
         return this.stats;
     }
 
+    /**
+     * Cleared, and its last removal pops have run out.
+     */
     final boolean isDone()
     {
-        return this.done;
+        return this.done && this.pops.isEmpty();
     }
 
     final boolean hasColor(int color)

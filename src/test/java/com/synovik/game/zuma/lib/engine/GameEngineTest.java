@@ -103,6 +103,9 @@ public class GameEngineTest {
 		assertEquals(10 * (int) ((1000 - 288) / 36), ScoreBoard.getThirdBonus());
 		assertEquals(30 + 100 + 60 + ScoreBoard.getThirdBonus(), Score.getScore());
 		assertEquals(2, ScoreBoard.getBonusGold());
+		// The level is complete once the last removal pops (0.3 s) have run out.
+		assertEquals(EngineState.PLAYING, group.getState());
+		update(engine, 3, 0.1f);
 		assertEquals(EngineState.TIME_UP, group.getState());
 	}
 
