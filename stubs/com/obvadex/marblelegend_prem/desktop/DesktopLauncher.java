@@ -5,7 +5,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
- * DESKTOP HOST (not part of the phone app): starts the game in an 800x480 libGDX window.
+ * DESKTOP HOST (not part of the phone app): starts the game in a 480x800 (portrait) libGDX window.
  */
 public class DesktopLauncher {
 
@@ -16,7 +16,7 @@ public class DesktopLauncher {
 		resolver.game = game;
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
 		cfg.setTitle("Marble Legend");
-		cfg.setWindowedMode(800, 480);
+		cfg.setWindowedMode(480, 800);
 		new Lwjgl3Application(game, cfg);
 	}
 }

@@ -64,7 +64,7 @@ public class ZFQAppActivityTest {
 		activity = Robolectric.buildActivity(ZFQAppActivity.class).setup().get();
 		game = (ZFQZumaGame) Gdx.app.getApplicationListener();
 		Gdx.gl = Gdx.gl20 = GameHarness.gl();
-		((AndroidGraphics) Gdx.graphics).onSurfaceChanged(gl10, 800, 480);
+		((AndroidGraphics) Gdx.graphics).onSurfaceChanged(gl10, 480, 800);
 		until(MainMenuScreen.class);
 	}
 

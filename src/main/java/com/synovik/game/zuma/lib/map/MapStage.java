@@ -69,8 +69,6 @@ public final class MapStage
 
         Gdx.input.setInputProcessor(this.stage);
 
-        // This sets j and k swapped, to 864.00006 and 518.4, so the values above only feed the
-        // position computed during construction.
         updateViewport();
     }
 
@@ -147,8 +145,8 @@ public final class MapStage
     {
         this.viewport.project(new Vector3(864.00006F, 518.4F, 0.0F));
 
-        this.viewport.viewportWidth = 864.00006F;
-        this.viewport.viewportHeight = 518.4F;
+        this.viewport.viewportWidth = 518.4F;
+        this.viewport.viewportHeight = 864.00006F;
         this.viewport.update();
     }
 }

@@ -238,7 +238,7 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     @Override
     public final void resize(int width, int height)
     {
-        stage.getViewport().setWorldSize(800F, 480F);
+        stage.getViewport().setWorldSize(480F, 800F);
         stage.getViewport().update(width, height, false);
     }
 

@@ -401,11 +401,10 @@ private int currentStage;
 
 	@Override
 	public final void resize(int width, int height) {
-		// Sets a fixed 864.00006 x 518.4 viewport whatever width and height are. These are the
-		// constructor's values swapped.
+		// Keeps the constructor's fixed 518.4 x 864.00006 viewport whatever width and height are.
 		this.camera.project(new Vector3(864.00006F, 518.4F, 0.0F));
-		this.camera.viewportWidth = 864.00006F;
-		this.camera.viewportHeight = 518.4F;
+		this.camera.viewportWidth = 518.4F;
+		this.camera.viewportHeight = 864.00006F;
 		this.camera.update();
 		this.mapView.updateViewport();
 	}

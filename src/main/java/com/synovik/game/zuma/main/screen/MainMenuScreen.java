@@ -223,7 +223,7 @@ public final class MainMenuScreen implements com.badlogic.gdx.Screen, UiSpriteLi
     @Override
     public final void resize(int width, int height) {
         // Setting the size of the stage within the window
-        stage.getViewport().setWorldSize(800f, 480f);
+        stage.getViewport().setWorldSize(480f, 800f);
         stage.getViewport().update(width, height, false);
     }
 

@@ -41,7 +41,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -51,7 +50,7 @@ import com.my.ui.core.tool.StageManager;
 
 /**
  * Test host for the game on the headless backend: the test thread drives create, resize and
- * render; GL is a mock, the window is 800x480, preferences live in a fresh temp folder, sounds
+ * render; GL is a mock, the window is 480x800, preferences live in a fresh temp folder, sounds
  * are Mockito mocks, and the input processor the game sets is kept so touches and keys reach it.
  */
 public class GameHarness {
@@ -72,7 +71,7 @@ public class GameHarness {
 		return new GameHarness(null, false);
 	}
 
-	/** Starts the game: create() and resize(800, 480) have run, the load screen shows. */
+	/** Starts the game: create() and resize(480, 800) have run, the load screen shows. */
 	public GameHarness() {
 		this(p -> {
 		}, true);
@@ -108,10 +107,10 @@ public class GameHarness {
 		};
 		Gdx.gl = Gdx.gl20 = gl();
 		Gdx.graphics = new MockGraphics() {
-			public int getWidth() { return 800; }
-			public int getHeight() { return 480; }
-			public int getBackBufferWidth() { return 800; }
-			public int getBackBufferHeight() { return 480; }
+			public int getWidth() { return 480; }
+			public int getHeight() { return 800; }
+			public int getBackBufferWidth() { return 480; }
+			public int getBackBufferHeight() { return 800; }
 			public float getDeltaTime() { return 1 / 60f; }
 		};
 		Gdx.input = new MockInput() {
@@ -130,7 +129,7 @@ public class GameHarness {
 		seed.accept(prefs());
 		game = new ZFQZumaGame(false, resolver, PREFS, false, true);
 		game.create();
-		game.resize(800, 480);
+		game.resize(480, 800);
 	}
 
 	private static String path(InvocationOnMock inv) {
@@ -222,18 +221,6 @@ public class GameHarness {
 		doAnswer(ok).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
 		doAnswer(ok).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
 		return gl;
-	}
-
-	/** Presses and releases an actor through its own listeners, for one the window does not show. */
-	public static void press(Actor actor) {
-		Vector2 c = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent e = new InputEvent();
-			e.setType(type);
-			e.setStageX(c.x);
-			e.setStageY(c.y);
-			actor.fire(e);
-		}
 	}
 
 	/** Drags from one window point to another in ten steps, one frame each. */

@@ -57,7 +57,7 @@ public class GamePlayTest {
 	/** Taps the window where a point of the play field shows: the frog aims and shoots there. */
 	void shootAt(float x, float y) {
 		Vector3 v = g.camera.project(new Vector3(x, y, 0));
-		h.tap(v.x, 480 - v.y);
+		h.tap(v.x, 800 - v.y);
 	}
 
 	/** Clicks a sprite of the overlay layout that holds the input. */
@@ -89,8 +89,8 @@ public class GamePlayTest {
 		start("adventure", 1);
 		h.until(() -> played(1)); // a prop ball is marked
 		assertEquals(0, Score.getScore());
-		// Level 1's rail starts at (600, 380); the chain's rear is there.
-		shootAt(584, 389);
+		// Level 1's rail starts at (188.8, 700); the chain's rear is there.
+		shootAt(180, 689);
 		h.until(() -> Score.getScore() > 0);
 		assertTrue("inserted", played(2));
 		assertTrue("matched", played(3));
@@ -121,7 +121,7 @@ public class GamePlayTest {
 		assertEquals(GameState.RUNNING, g.state);
 		assertEquals(EngineState.RESTART, g.engin.getState());
 
-		h.click(g.camera, map.findSprite("pause"));
+		h.click(g.camera, g.pauseButton);
 		h.frames(60);
 		press("menu");
 		h.until(MainMenuScreen.class);
@@ -168,9 +168,9 @@ public class GamePlayTest {
 		h = new GameHarness();
 		start("adventure", 1);
 		Ball.speed = 1 / 210f;
-		// Level 1's rail ends at (200, 240); every ball passes (65, 305) before the hole.
+		// Level 1's rail ends at (328.8, 420); every ball passes (264, 325) before the hole.
 		for (int i = 0; i < 60 && g.state == GameState.RUNNING; i++) {
-			shootAt(65, 305);
+			shootAt(264, 325);
 			h.frames(20);
 		}
 		assertEquals(GameState.TIME_UP, g.state);
@@ -203,10 +203,10 @@ public class GamePlayTest {
 		h.click(h.until(LevelSelectScreen.class).levelButtons.get(6));
 		enter();
 		Ball.speed = 1 / 140f;
-		// The timer runs 120 s; steps of 0.05 s, the game's largest. Level 7's rail starts at (-173, 144).
+		// The timer runs 120 s; steps of 0.05 s, the game's largest. Level 7's rail starts at (424.8, 159).
 		for (int i = 0; i < 2380; i++) {
 			if (i % 7 == 0)
-				shootAt(-173, 162);
+				shootAt(407, 159);
 			g.render(0.05f);
 		}
 		assertEquals(GameState.RUNNING, g.state);

@@ -34,7 +34,7 @@ public class LevelSelectScreenTest {
 		assertEquals(3, stars(select.levelButtons.get(1)));
 		assertEquals(0, stars(select.levelButtons.get(2)));
 
-		h.drag(600, 240, 200, 240);
+		h.drag(360, 400, 120, 400);
 		h.frames(60);
 		assertEquals("02+20", select.pageTextBuilder.toString());
 		h.click(select.levelButtons.get(14));

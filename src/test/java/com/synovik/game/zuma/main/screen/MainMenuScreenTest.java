@@ -24,8 +24,7 @@ public class MainMenuScreenTest {
 		MainMenuScreen menu = h.until(MainMenuScreen.class);
 		h.click(menu.musicToggle);
 		h.click(menu.ballToggle);
-		// The 480x800 menu sits in an 800x480 world, so this toggle lies above the window.
-		GameHarness.press(menu.soundToggle);
+		h.click(menu.soundToggle);
 		assertFalse(SoundPack.musicEnabled || SoundPack.soundEnabled);
 		assertTrue(Ball.ballState);
 		assertFalse(h.saved().getBoolean("music", true));
