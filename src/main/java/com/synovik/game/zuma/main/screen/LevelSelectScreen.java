@@ -162,7 +162,9 @@ public final class LevelSelectScreen implements Screen
 				levelButton.pack();
 				levelButton.setTransform(true);
 
-				page.add(levelButton).fill();
+				// Turned about its lower left corner, a button covers 92 x 86 just left of its 86 x 92
+				// cell, so pages centre their grid, and 12 between columns keeps them 6 apart like rows.
+				page.add(levelButton).fill().spaceRight(12);
 				
 				levelButtons.add(levelButton);
 			}

@@ -29,7 +29,7 @@ public final class PagedScrollPane extends ScrollPane
 
 	public void addPage(Table page)
 	{
-		page.center().left().top();
+		page.center();
 		pageTable.add(page).left().top().expand();
 	}
 

@@ -1,10 +1,17 @@
 package com.synovik.game.zuma.main.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -16,6 +23,23 @@ public class LevelSelectScreenTest {
 		for (Actor star : ((Table) level.findActor("stars")).getChildren())
 			n += star.isVisible() ? 1 : 0;
 		return n;
+	}
+
+	/** The 800x480 stage shows the page's 12 turned buttons whole and apart, and nothing of the others. */
+	static void showsPage(LevelSelectScreen select, int page) {
+		Rectangle window = new Rectangle(0, 0, 800, 480);
+		List<Rectangle> shown = new ArrayList<Rectangle>();
+		for (int i = 0; i < select.levelButtons.size(); i++) {
+			Button b = select.levelButtons.get(i);
+			Vector2 p = b.localToStageCoordinates(new Vector2()), q = b.localToStageCoordinates(new Vector2(b.getWidth(), b.getHeight()));
+			Rectangle r = new Rectangle(Math.min(p.x, q.x), Math.min(p.y, q.y), Math.abs(q.x - p.x), Math.abs(q.y - p.y));
+			assertTrue("level " + (i + 1) + " at " + r, i / 12 == page ? window.contains(r) : !window.overlaps(r));
+			if (i / 12 != page)
+				continue;
+			for (Rectangle o : shown)
+				assertFalse("level " + (i + 1) + " covers another", o.overlaps(r));
+			shown.add(r);
+		}
 	}
 
 	@Test
@@ -33,10 +57,12 @@ public class LevelSelectScreenTest {
 		assertEquals(2, stars(select.levelButtons.get(0)));
 		assertEquals(3, stars(select.levelButtons.get(1)));
 		assertEquals(0, stars(select.levelButtons.get(2)));
+		showsPage(select, 0);
 
 		h.drag(360, 400, 120, 400);
 		h.frames(60);
 		assertEquals("02+20", select.pageTextBuilder.toString());
+		showsPage(select, 1);
 		h.click(select.levelButtons.get(14));
 		h.frames(30);
 		assertSame(select, h.game.getScreen());
