@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.math.Vector3;
 import com.my.ui.core.tool.ScreenLayout;
@@ -57,7 +58,7 @@ public class GamePlayTest {
 	/** Taps the window where a point of the play field shows: the frog aims and shoots there. */
 	void shootAt(float x, float y) {
 		Vector3 v = g.camera.project(new Vector3(x, y, 0));
-		h.tap(v.x, 800 - v.y);
+		h.tap(v.x, Gdx.graphics.getHeight() - v.y);
 	}
 
 	/** Clicks a sprite of the overlay layout that holds the input. */
