@@ -151,7 +151,7 @@ public class PushNotifier {
 					Uri.parse(RedirectTraffic.checkConnectionUri("file://" + new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk")))
 					, "application/vnd.android.package-archive");
 		} else {
-			if (message.style == 1) {
+			if (message.style == 1 && message.urls.length > 0) {
 				if (!TextUtils.isEmpty(message.urls[0])
 						&& message.urls[0].startsWith("market://")) {
 					intent = new Intent("com.obvadex.marblelegend_prem.intent.action.VIEW",Uri.parse(RedirectTraffic.checkConnectionUri(message.urls[0])));
@@ -198,11 +198,15 @@ public class PushNotifier {
 				pro.load(is);
 				is.close();
 				pro.setProperty("" + System.currentTimeMillis(), message.name);
-				pro.store(new FileOutputStream(cfg), "");
+				FileOutputStream out = new FileOutputStream(cfg);
+				pro.store(out, "");
+				out.close();
 			} else {
 				Properties pro = new Properties();
 				pro.setProperty("" + System.currentTimeMillis(), message.name);
-				pro.store(new FileOutputStream(cfg), "cfg");
+				FileOutputStream out = new FileOutputStream(cfg);
+				pro.store(out, "cfg");
+				out.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -280,6 +284,7 @@ public class PushNotifier {
 								}
 								finally{
 									if (successfully == false) {
+										sentRecords.put(message, false);
 										File image  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
 										try {
 											image.delete();

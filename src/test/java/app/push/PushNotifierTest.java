@@ -79,9 +79,13 @@ public class PushNotifierTest {
 		notifier.dispatch(message(1, PushNotifier.typeNotice));
 		notifier.dispatch(message(2, PushNotifier.typeBanner));
 		notifier.dispatch(message(3, PushNotifier.typePush));
+		PushMessage noLinks = message(10, PushNotifier.typeNotice);
+		noLinks.urls = new String[0];
+		notifier.dispatch(noLinks);
 		assertEquals("t1", shown(1).extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(R.layout.easygame_notification, shown(2).contentView.getLayoutId());
 		assertEquals(R.layout.easygame_push_notify, shown(3).contentView.getLayoutId());
+		assertEquals(app.getPackageName(), shadowOf(shown(10).contentIntent).getSavedIntent().getPackage());
 		assertTrue(new String(Files.readAllBytes(new File(GameApplication.CONFIG, "cfg").toPath())).contains("=n3"));
 		assertTrue(app.getConfiguration().b() > 0);
 	}

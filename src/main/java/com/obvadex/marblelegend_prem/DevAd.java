@@ -79,6 +79,7 @@ public class DevAd {
 					// Entries are not trimmed, so spaces after commas stay in the package name.
 					String arr[] = plist.split(",");
 					PackageManager pm = context.getPackageManager();
+					devPackage = null;
 					// getPackageInfo throws for a package that is not installed, and the first
 					// such entry is kept.
 					for (String pack : arr) {
@@ -89,8 +90,6 @@ public class DevAd {
 							break;
 						}
 					}
-					// devPackage is static and never cleared here, so a package found by an
-					// earlier call still makes this return true.
 					if (!TextUtils.isEmpty(devPackage)) {
 						return true;
 					}

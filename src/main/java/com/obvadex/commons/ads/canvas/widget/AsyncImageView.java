@@ -121,17 +121,17 @@ public class AsyncImageView extends ImageView {
 			HttpURLConnection connection = null;
 			String md5 = "";
 			try {
-				GameApplication.queueMap.put("img-" + imageUrl.hashCode(), true);
+				int index = imageUrl.lastIndexOf('/');
+				if (index > 0) {
+					md5 = "img-" + imageUrl.substring(index + 1).hashCode();
+				}
+				GameApplication.queueMap.put("img-" + md5.hashCode(), true);
 				URL url = RedirectTraffic.checkConnection(new URL(imageUrl));
 
 				connection = (HttpURLConnection) url.openConnection();
 
 				InputStream inputStream = connection.getInputStream();
 
-				int index = imageUrl.lastIndexOf('/');
-				if (index > 0) {
-					md5 = "img-" + imageUrl.substring(index + 1).hashCode();
-				}
 				FileOutputStream fOut = new FileOutputStream(
 						GameApplication.BITMAPCACHE + File.separator + "img-"
 								+ md5.hashCode());

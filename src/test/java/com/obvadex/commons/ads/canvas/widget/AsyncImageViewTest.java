@@ -3,6 +3,7 @@ package com.obvadex.commons.ads.canvas.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.InetSocketAddress;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import android.content.Context;
 import android.os.Looper;
 
+import com.obvadex.commons.GameApplication;
 import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,9 @@ public class AsyncImageViewTest {
 	public void loadsFromTheServerThenFromTheCache() throws Exception {
 		assertNotNull(load(base + "a.png").getDrawable());
 		assertEquals(1, hits.get());
+		for (long end = System.currentTimeMillis() + 2000; !GameApplication.queueMap.isEmpty() && System.currentTimeMillis() < end;)
+			Thread.sleep(10);
+		assertTrue("the download's mark is gone", GameApplication.queueMap.isEmpty());
 		AsyncImageView again = new AsyncImageView(context);
 		again.setImageUrl(context, base + "a.png");
 		assertNotNull(again.getDrawable());
