@@ -64,7 +64,7 @@ public class AdScreen implements Screen{
 
 	@Override
 	public void dispose() {
-		
+		renderer.dispose();
 	}
 
 }

@@ -257,5 +257,6 @@ public class LoadScreen implements Screen {
 	@Override
 	public void dispose() {
 		stageLoad.disposeAll();
+		spriteBatch.dispose();
 	}
 }

@@ -159,6 +159,12 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 				adventureScreen.dispose();
 				adventureScreen = null;
 			}
+			// A game screen that reloads a stage is disposed, and GameEngine released, as on the
+			// way back to the menu.
+			if (newgameScreen != null) {
+				newgameScreen.dispose();
+				GameEngine.release();
+			}
 
 			String key = stageManager.getStageKey().toString();
 			int ste = stageManager.getStageIndex();
@@ -267,6 +273,10 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	 */
 	@Override
 	public void dispose() {
+		for (com.badlogic.gdx.Screen screen : new com.badlogic.gdx.Screen[] { mainScreen, helpScreen,
+				challengeLevelScreen, adventureScreen, newgameScreen })
+			if (screen != null)
+				screen.dispose();
 		newLoadScreen.dispose();
 	}
 

@@ -119,11 +119,10 @@ public final class AdventureScreen implements Screen, SpriteClickListener
                     levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(greenStyle);
                 levelButtons.add(levelBtn1);
                 root.addActor(levelBtn1);
-                // Takes the third value of the previous rail point, read before node moves on.
-                levelBtn1.setRotation(node[2]);
                 node = levelMap.getPoint(index);
                 index += stepSizes[section];
                 levelBtn1.setPosition(node[0], node[1]);
+                levelBtn1.setRotation(node[2]);
             }
 
         }

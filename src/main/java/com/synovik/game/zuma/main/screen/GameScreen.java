@@ -388,7 +388,7 @@ private int currentStage;
 	  
 	private void showStageClear() {
 		this.state = GameState.STAGE_CLEAR;
-		this.stageClearScreen.setScore(this.currentStage);
+		this.stageClearScreen.setScore(Score.getScore());
 		this.stageClearScreen.show();
 	}
 	
@@ -460,6 +460,7 @@ private int currentStage;
 		this.mapView.dispose();
 		this.spriteBatch.dispose();
 		this.stageClearScreen.dispose();
+		this.gameOverScreen.dispose();
 		this.pauseScreen.dispose();
 		this.timeUpScreen.dispose();
 		this.trigger.dispose();
@@ -528,7 +529,9 @@ private int currentStage;
 	          engine.clear();
 	        }
 	        this.frogController.clear();
+	        this.inputMultiplexer.removeProcessor(this.mapView.getStage());
 	        loadLevel(this.currentStage);
+	        this.inputMultiplexer.addProcessor(this.mapView.getStage());
 	        this.soundEffects.reset();
 	        this.frogController.start();
 	        this.state = GameState.RUNNING;

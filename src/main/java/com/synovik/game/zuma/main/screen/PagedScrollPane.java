@@ -46,8 +46,17 @@ public final class PagedScrollPane extends ScrollPane
 
 			float curX = this.getScrollX();
 			float width = this.getMaxX();
-			// At either end the snap is skipped and pageIndex keeps its value.
-			if (curX >= width || curX <= 0) return;
+			// At either end the snap is skipped, and pageIndex and lastX take that end.
+			if (curX >= width || curX <= 0)
+			{
+				pageIndex = curX <= 0 ? 0 : pageTable.getCells().size - 1;
+				lastX = curX;
+				if (pageListener != null)
+				{
+					pageListener.onPageChanged(pageIndex);
+				}
+				return;
+			}
 
 			Array<?>		buttons = pageTable.getChildren();
 			if (buttons.size <= 0) return;

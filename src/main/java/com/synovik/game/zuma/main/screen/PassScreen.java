@@ -239,6 +239,7 @@ public final class PassScreen implements Screen, SpriteClickListener {
 			// Each higher threshold overwrites the lower one. With targetScore 1000, 1080 gives 2
 			// stars and 1150 gives 3, and any score of 0 or more gives at least 1. targetScore
 			// must be set before show; at 0, every non-negative score earns 3 stars.
+			int earned = levelScenores[this.levelNumber - 1];
 			if (ScoreBoard.getScore() >= 0) {
 				levelScenores[this.levelNumber - 1] = 1;
 			}
@@ -248,6 +249,8 @@ public final class PassScreen implements Screen, SpriteClickListener {
 			if ((ScoreBoard.getScore() >= threeStars) && (levelScenores.length >= this.levelNumber)) {
 				levelScenores[this.levelNumber - 1] = 3;
 			}
+			// A lower result keeps the stars already earned.
+			levelScenores[this.levelNumber - 1] = Math.max(earned, levelScenores[this.levelNumber - 1]);
 			GameSettings.getInstance().saveArray("challengestar");
 			Timeline timeLine = this.starTimeline;
 			this.layout.getTweenManager().add(timeLine);

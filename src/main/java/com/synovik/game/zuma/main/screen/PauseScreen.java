@@ -145,6 +145,7 @@ public final class PauseScreen implements Screen, SpriteClickListener {
 	@Override
 	public void dispose() {
 		this.pauseLayout.dispose();
+		this.pauseNativeLayout.dispose();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public final class ScrollStage extends com.badlogic.gdx.scenes.scene2d.Stage
             m_Content.setPosition(0, 620);
             m_Content.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com
                     .badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
-                    com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(50, 320, 1,
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 320, 1,
                             null), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, 1,
                     null), com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-720, 1,
                     null), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1, 1, null)),

@@ -22,6 +22,7 @@ public class AdventureScreenTest {
 		h.click(GameHarness.find(menu.stage, AdventureClickListener.class));
 		map = h.until(AdventureScreen.class);
 		h.frames(60);
+		assertEquals("continue ends where it was placed", 0, map.continueButton.getX(), 0);
 		h.click(map.continueButton);
 		GameScreen game = h.until(GameScreen.class);
 		java.lang.reflect.Field stage = GameScreen.class.getDeclaredField("currentStage");

@@ -1,6 +1,7 @@
 package com.synovik.game.zuma.main.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.doAnswer;
@@ -8,6 +9,7 @@ import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.verify;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import com.my.ui.core.tool.UiContext;
 import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.engine.EngineState;
 import com.synovik.game.zuma.lib.engine.GameEngine;
+import com.synovik.game.zuma.lib.map.MapStage;
 import com.synovik.game.zuma.lib.prop.PropSpawner;
 import com.synovik.game.zuma.main.lib.GameHarness;
 import com.synovik.game.zuma.main.score.Score;
@@ -184,6 +187,8 @@ public class GamePlayTest {
 		press("next1");
 		assertEquals(2, get(g, "currentStage"));
 		assertEquals(GameState.RUNNING, g.state);
+		assertSame("the new map takes the touches", ((MapStage) get(g, "mapView")).getStage(),
+				((InputMultiplexer) h.processor).getProcessors().get(1));
 
 		g.engin.setState(EngineState.TIME_UP);
 		h.frames(60);
@@ -194,6 +199,21 @@ public class GamePlayTest {
 		h.frames(60);
 		press("back");
 		h.until(MainMenuScreen.class);
+	}
+
+	@Test
+	public void theNextLevelOfAnotherGroupReloadsAndDisposesThePlayedScreen() throws Exception {
+		h = new GameHarness();
+		start("adventure", 12);
+		h.frames(30);
+		List<?> chain = (List<?>) get(g.engin.getEngines().get(0), "chain");
+		assertFalse(chain.isEmpty());
+		g.engin.setState(EngineState.TIME_UP);
+		h.frames(60);
+		press("next1");
+		enter();
+		assertEquals(13, get(g, "currentStage"));
+		assertTrue("the played screen was disposed", chain.isEmpty());
 	}
 
 	@Test
@@ -217,5 +237,10 @@ public class GamePlayTest {
 		h.frames(60);
 		assertEquals("3", h.saved().getString("challengestar").split(",")[6]);
 		assertEquals(score + "", h.saved().getString("challenge").split(",")[6]);
+
+		press("restart1");
+		g.engin.setState(EngineState.TIME_UP);
+		h.frames(60);
+		assertEquals("a lower score keeps the stars", "3", h.saved().getString("challengestar").split(",")[6]);
 	}
 }

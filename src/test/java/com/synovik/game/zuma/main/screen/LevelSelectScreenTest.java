@@ -63,6 +63,13 @@ public class LevelSelectScreenTest {
 		h.frames(60);
 		assertEquals("02+20", select.pageTextBuilder.toString());
 		showsPage(select, 1);
+		// Past the first page's edge, as a fling carries it there.
+		h.drag(0, 400, 490, 400);
+		h.frames(60);
+		assertEquals("back at the first page", "01+20", select.pageTextBuilder.toString());
+		h.drag(360, 400, 120, 400);
+		h.frames(60);
+		assertEquals("02+20", select.pageTextBuilder.toString());
 		h.click(select.levelButtons.get(14));
 		h.frames(30);
 		assertSame(select, h.game.getScreen());
