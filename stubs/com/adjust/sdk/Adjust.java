@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * STAND-IN for the Adjust attribution SDK: tracked events are kept in {@link #tracked}, nothing is
+ * Stand-in for the Adjust attribution SDK: tracked events are kept in {@link #tracked}, nothing is
  * sent.
  */
 public class Adjust {

@@ -1,7 +1,7 @@
 package com.adjust.sdk;
 
 /**
- * STAND-IN for Adjust's event: the event token it is made with.
+ * Stand-in for Adjust's event: the event token it is made with.
  */
 public class AdjustEvent {
 

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * STAND-IN for the publisher's ads SDK facade: nothing loads and no ad is open; exit confirms and
+ * Stand-in for the publisher's ads SDK facade: nothing loads and no ad is open; exit confirms and
  * playVideo rewards at once. Calls are kept in {@link #calls}.
  */
 public class SDK {

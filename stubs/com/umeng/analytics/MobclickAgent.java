@@ -3,7 +3,7 @@ package com.umeng.analytics;
 import android.content.Context;
 
 /**
- * STAND-IN for Umeng analytics' MobclickAgent: the session calls are accepted and nothing is sent.
+ * Stand-in for Umeng analytics' MobclickAgent: the session calls are accepted and nothing is sent.
  */
 public class MobclickAgent {
 

@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 
 import com.obvadex.commons.GameApplication;
 import com.spaghetti.fast.intercept.RedirectTraffic;
-import com.spaghetti.fast.utils.SdkHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -73,7 +72,7 @@ public class PushNotifier {
 		boolean result = false;
 		String today = dayFormat.format(new Date());
 		if (TextUtils.isEmpty(AdIds.endDate) || today.compareTo(AdIds.endDate) <= 0) {
-			long lastShown = app.getConfiguration().b();
+			long lastShown = app.getConfiguration().getLastPushTime();
 			if (System.currentTimeMillis() - lastShown >= AdIds.intervalMillis) {
 				if (message.urls != null && message.urls.length > 0) {
 					for (int i = 0; i < message.urls.length; i++) {
@@ -113,19 +112,19 @@ public class PushNotifier {
 			}
 			finally{
 				Random r = new Random();
-		    	int m = r.nextInt(defaultIcons.length);
-		    	notification.icon = defaultIcons[m];	
+		    	int index = r.nextInt(defaultIcons.length);
+		    	notification.icon = defaultIcons[index];	
 			}
 	    	
 		}else if (message.iconMode == 1) {
 	    	Random r = new Random();
-	    	int m = r.nextInt(defaultIcons.length);
-	    	notification.icon = defaultIcons[m];		    	
+	    	int index = r.nextInt(defaultIcons.length);
+	    	notification.icon = defaultIcons[index];		    	
 	    }else if (message.iconMode == 2){
 	    	if (starIcons != null && starIcons.length > 0) {
-				int nextInt = starIcons.length;
+				int count = starIcons.length;
 				Random random = new Random();
-				int i = random.nextInt(nextInt);
+				int i = random.nextInt(count);
 				notification.icon = starIcons[i];
 	  		}
 	    }
@@ -168,7 +167,7 @@ public class PushNotifier {
 						}
 					}
 				} else {
-					if (SdkHelper.getDefault().equals(Locale.CHINA)) {
+					if (Locale.getDefault().equals(Locale.CHINA)) {
 						if (message.urls.length >= 2)
 							intent = new Intent("com.obvadex.marblelegend_prem.intent.action.VIEW",Uri.parse(RedirectTraffic.checkConnectionUri(message.urls[1])));
 						else
@@ -182,7 +181,7 @@ public class PushNotifier {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 		}
-		PendingIntent contentIntent = SdkHelper.getPendingActivity(context,100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context,100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		notification.contentIntent = contentIntent;
 		notification = new Notification.Builder(context).setSmallIcon(notification.icon).setTicker(notification.tickerText).setWhen(notification.when).setDefaults(notification.defaults).setAutoCancel(true).setContentTitle(message.title).setContentText(message.text).setContentIntent(notification.contentIntent).build();
 		notificationManager.notify(message.id,notification);		
@@ -217,8 +216,8 @@ public class PushNotifier {
 	public void dispatch(final PushMessage message) {
 		if (shouldShow(message)) {
 			if (message.isApk) {		
-				File image  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
-				if(image.exists()){
+				File apkFile  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
+				if(apkFile.exists()){
 					if (message.type == typeNotice) {
 						showSimpleNotification(message);
 					} else if(typeBanner == message.type){
@@ -226,9 +225,9 @@ public class PushNotifier {
 					} else if(typePush == message.type){
 						showPushNotification(message);
 					}	
-					app.getConfiguration().a(System.currentTimeMillis());
-					long last = app.getConfiguration().b();
-					app.getConfiguration().a(timeFormat.format(new Date(last)));
+					app.getConfiguration().setLastPushTime(System.currentTimeMillis());
+					long last = app.getConfiguration().getLastPushTime();
+					app.getConfiguration().setLastPushTimeText(timeFormat.format(new Date(last)));
 				}else{
 					if (sentRecords.get(message) != null && sentRecords.get(message)) {
 						return ;
@@ -261,9 +260,9 @@ public class PushNotifier {
 										successfully = true;
 									}
 									if (successfully == false) {
-										File image  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
+										File apkFile  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
 										try {
-											image.delete();
+											apkFile.delete();
 										}catch(Exception e){}
 										return ;
 									}
@@ -271,23 +270,23 @@ public class PushNotifier {
 									dispatch(message);								
 								} catch (MalformedURLException e) {
 									e.printStackTrace();
-									File image  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
+									File apkFile  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
 									try {
-										image.delete();
+										apkFile.delete();
 									}catch(Exception e1){}
 								} catch (IOException e) {
 									e.printStackTrace();
-									File image  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
+									File apkFile  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
 									try {
-										image.delete();
+										apkFile.delete();
 									}catch(Exception e1){}
 								}
 								finally{
 									if (successfully == false) {
 										sentRecords.put(message, false);
-										File image  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
+										File apkFile  = new File(GameApplication.BITMAPCACHE + File.separator + message.name+".apk");
 										try {
-											image.delete();
+											apkFile.delete();
 										}catch(Exception e){}
 									}
 								}	
@@ -303,9 +302,9 @@ public class PushNotifier {
 				} else if(typePush == message.type){
 					showPushNotification(message);
 				}	
-				app.getConfiguration().a(System.currentTimeMillis());
-				long last = app.getConfiguration().b();
-				app.getConfiguration().a(timeFormat.format(new Date(last)));
+				app.getConfiguration().setLastPushTime(System.currentTimeMillis());
+				long last = app.getConfiguration().getLastPushTime();
+				app.getConfiguration().setLastPushTimeText(timeFormat.format(new Date(last)));
 				saveRecord(message);
 			}
 		}
@@ -324,19 +323,19 @@ public class PushNotifier {
 			}
 			finally{
 				Random r = new Random();
-		    	int m = r.nextInt(defaultIcons.length);
-		    	notification.icon = defaultIcons[m];	
+		    	int index = r.nextInt(defaultIcons.length);
+		    	notification.icon = defaultIcons[index];	
 			}
 	    	
 		}else if (message.iconMode == 1) {
 	    	Random r = new Random();
-	    	int m = r.nextInt(defaultIcons.length);
-	    	notification.icon = defaultIcons[m];		    	
+	    	int index = r.nextInt(defaultIcons.length);
+	    	notification.icon = defaultIcons[index];		    	
 	    }else if (message.iconMode == 2){
 	    	if (starIcons != null && starIcons.length > 0) {
-				int nextInt = starIcons.length;
+				int count = starIcons.length;
 				Random random = new Random();
-				int i = random.nextInt(nextInt);
+				int i = random.nextInt(count);
 				notification.icon = starIcons[i];
 	  		}
 	    }
@@ -415,7 +414,7 @@ public class PushNotifier {
 					}
 
 				}else{
-					if (SdkHelper.getDefault().equals(Locale.CHINA)) {
+					if (Locale.getDefault().equals(Locale.CHINA)) {
 						if (message.urls.length >= 2)
 							inetnt = new Intent("com.obvadex.marblelegend_prem.intent.action.VIEW",Uri.parse(RedirectTraffic.checkConnectionUri(message.urls[1])));
 						else
@@ -436,7 +435,7 @@ public class PushNotifier {
 		}
 		
 		
-		PendingIntent contentIntent = SdkHelper.getPendingActivity(context,0, inetnt, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context,0, inetnt, 0);
 		notification.contentIntent = contentIntent;
 		notificationManager.notify(message.id, notification);
 
@@ -456,19 +455,19 @@ public class PushNotifier {
 			}
 			finally{
 				Random r = new Random();
-		    	int m = r.nextInt(defaultIcons.length);
-		    	notification.icon = defaultIcons[m];	
+		    	int index = r.nextInt(defaultIcons.length);
+		    	notification.icon = defaultIcons[index];	
 			}
 	    	
 		}else if (message.iconMode == 1) {
 	    	Random r = new Random();
-	    	int m = r.nextInt(defaultIcons.length);
-	    	notification.icon = defaultIcons[m];		    	
+	    	int index = r.nextInt(defaultIcons.length);
+	    	notification.icon = defaultIcons[index];		    	
 	    }else if (message.iconMode == 2){
 	    	if (starIcons != null && starIcons.length > 0) {
-				int nextInt = starIcons.length;
+				int count = starIcons.length;
 				Random random = new Random();
-				int i = random.nextInt(nextInt);
+				int i = random.nextInt(count);
 				notification.icon = starIcons[i];
 	  		}
 	    }
@@ -543,7 +542,7 @@ public class PushNotifier {
 						}
 					}
 				} else {
-					if (SdkHelper.getDefault().equals(Locale.CHINA)) {
+					if (Locale.getDefault().equals(Locale.CHINA)) {
 						if (message.urls.length >= 2) {
 							inetnt = new Intent("com.obvadex.marblelegend_prem.intent.action.VIEW",Uri.parse(RedirectTraffic.checkConnectionUri(message.urls[1])));
 							inetnt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -570,7 +569,7 @@ public class PushNotifier {
 			inetnt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		
-		PendingIntent contentIntent = SdkHelper.getPendingActivity(context,0, inetnt, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context,0, inetnt, 0);
 		notification.contentIntent = contentIntent;
 		notificationManager.notify(message.id, notification);
 

@@ -87,7 +87,7 @@ public class PushNotifierTest {
 		assertEquals(R.layout.easygame_push_notify, shown(3).contentView.getLayoutId());
 		assertEquals(app.getPackageName(), shadowOf(shown(10).contentIntent).getSavedIntent().getPackage());
 		assertTrue(new String(Files.readAllBytes(new File(GameApplication.CONFIG, "cfg").toPath())).contains("=n3"));
-		assertTrue(app.getConfiguration().b() > 0);
+		assertTrue(app.getConfiguration().getLastPushTime() > 0);
 	}
 
 	@Test
@@ -119,7 +119,7 @@ public class PushNotifierTest {
 		AdIds.endDate = "000101";
 		notifier.dispatch(message(7, PushNotifier.typeNotice));
 		AdIds.endDate = "";
-		app.getConfiguration().a(System.currentTimeMillis());
+		app.getConfiguration().setLastPushTime(System.currentTimeMillis());
 		AdIds.intervalMillis = 3600000;
 		notifier.dispatch(message(8, PushNotifier.typeNotice));
 		AdIds.intervalMillis = 0;

@@ -6,7 +6,7 @@ import com.my.ui.core.tool.bill.BillItem;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
- * STAND-IN for the phone's ad and store services on the desktop: nothing shown or bought;
+ * Stand-in for the phone's ad and store services on the desktop: nothing shown or bought;
  * appLoadFinish rewards as ZFQAppActivity.reward does, other calls are logged.
  */
 public class DesktopActionResolver implements ActionResolver {

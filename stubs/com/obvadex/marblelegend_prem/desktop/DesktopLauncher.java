@@ -5,7 +5,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
- * DESKTOP HOST (not part of the phone app): starts the game in a 480x800 (portrait) libGDX window.
+ * Desktop host, not part of the phone app: starts the game in a 480x800 (portrait) libGDX window.
  */
 public class DesktopLauncher {
 

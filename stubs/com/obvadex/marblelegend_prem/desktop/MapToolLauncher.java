@@ -10,7 +10,7 @@ import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.StageManager;
 
 /**
- * DESKTOP HOST (not part of the phone app): starts the map point tool, which nothing in the game opens:
+ * Desktop host, not part of the phone app: starts the map point tool, which nothing in the game opens:
  * an 800x480 libGDX window, the "menu" asset pack its view reads, and new MapLevelPointTool(pack).
  */
 public class MapToolLauncher {

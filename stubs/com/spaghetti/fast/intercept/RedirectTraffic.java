@@ -3,7 +3,7 @@ package com.spaghetti.fast.intercept;
 import java.net.URL;
 
 /**
- * STAND-IN for the URL redirect layer: every address goes through unchanged.
+ * Stand-in for the URL redirect layer: every address goes through unchanged.
  */
 public class RedirectTraffic {
 

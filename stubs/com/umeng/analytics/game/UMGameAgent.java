@@ -3,7 +3,7 @@ package com.umeng.analytics.game;
 import android.content.Context;
 
 /**
- * STAND-IN for Umeng game analytics' online parameters. A parameter is read from the system
+ * Stand-in for Umeng game analytics' online parameters. A parameter is read from the system
  * property "umeng." + key (set with -Dumeng.dev_ctrl=... or System.setProperty); "" when unset.
  */
 public class UMGameAgent {

@@ -1,7 +1,7 @@
 package com.unity3d.ads.android;
 
 /**
- * STAND-IN for Unity Ads 1.x's listener interface.
+ * Stand-in for Unity Ads 1.x's listener interface.
  */
 public interface IUnityAdsListener {
 

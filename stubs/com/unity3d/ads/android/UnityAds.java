@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * STAND-IN for the Unity Ads 1.x SDK: a fetch finds a video only when {@link #available} is set
+ * Stand-in for the Unity Ads 1.x SDK: a fetch finds a video only when {@link #available} is set
  * (by a test); answers come on the main thread.
  */
 public class UnityAds {

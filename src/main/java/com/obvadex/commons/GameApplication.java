@@ -63,7 +63,7 @@ public class GameApplication extends Application {
 	}
 
 	/**
-	 * The stored time of the last push: b() in milliseconds, a(String) the same time as text.
+	 * The stored time of the last push, in milliseconds and as text.
 	 */
 	public static class Config {
 
@@ -73,15 +73,15 @@ public class GameApplication extends Application {
 			this.preferences = preferences;
 		}
 
-		public long b() {
+		public long getLastPushTime() {
 			return preferences.getLong("last_push", 0);
 		}
 
-		public void a(long time) {
+		public void setLastPushTime(long time) {
 			preferences.edit().putLong("last_push", time).apply();
 		}
 
-		public void a(String time) {
+		public void setLastPushTimeText(String time) {
 			preferences.edit().putString("last_push_time", time).apply();
 		}
 	}

@@ -46,9 +46,9 @@ public class ZFQAppActivity extends AndroidApplication implements
 
 	private final int SHOW_ADS = 1;
 
-	private final int AD_CHECK0 = 130;
-	private final int AD_CHECK = 131;
-	private final int AD_CHECK2 = 132;
+	private final int UPDATE_AD_SWITCHES = 130;
+	private final int DEV_AD_CLICK = 131;
+	private final int SHOW_FREE_GAME = 132;
 
 	private final int SHOW_MORE = 12;
 	private final int NOT_SUPPORT = 2;
@@ -121,7 +121,7 @@ public class ZFQAppActivity extends AndroidApplication implements
 	protected void onResume() {
 		MobclickAgent.onResume(this);
 		// Posted on every resume so the ad switches are reread from the SDK on the main thread.
-		handler.sendEmptyMessage(AD_CHECK0);
+		handler.sendEmptyMessage(UPDATE_AD_SWITCHES);
 
 		SDK.onResume(this );
 
@@ -133,9 +133,9 @@ public class ZFQAppActivity extends AndroidApplication implements
 	 */
 	static int OVER_TIMES = 0;
 
-	public static boolean isConnectedTolnternet(Context context) {
+	public static boolean isConnectedToInternet(Context context) {
 		ConnectivityManager connectivityManager = ((ConnectivityManager) context
-				.getSystemService("connectivity"));
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
 		NetworkInfo[] networks = connectivityManager.getAllNetworkInfo();
 		if (networks != null) {
 			for (int i = 0; i < networks.length; ++i) {
@@ -216,7 +216,7 @@ public class ZFQAppActivity extends AndroidApplication implements
 						.checkConnectionUri("market://details?id=com.obvadex.marblelegend_prem")));
 				startActivity(intent);
 				break;
-			case AD_CHECK0:
+			case UPDATE_AD_SWITCHES:
 				// Both flags are reset first so a stale legend cannot survive once the pro switch
 				// turns on.
 				ZFQZumaGame.legend2 = false;
@@ -227,10 +227,10 @@ public class ZFQAppActivity extends AndroidApplication implements
 					ZFQZumaGame.legend = SDK.getDevAdSwitch();
 				}
 				break;
-			case AD_CHECK:
+			case DEV_AD_CLICK:
 				SDK.devAdClick();
 				break;
-			case AD_CHECK2:
+			case SHOW_FREE_GAME:
 				Intent intent1 = new Intent(
 						"com.obvadex.marblelegend_prem.intent.action.VIEW");
 				intent1.setData(Uri.parse(RedirectTraffic
@@ -292,7 +292,7 @@ public class ZFQAppActivity extends AndroidApplication implements
 	@Override
 	public void showGooglePlay() {
 		try {
-			handler.sendEmptyMessage(AD_CHECK);
+			handler.sendEmptyMessage(DEV_AD_CLICK);
 		} catch (ActivityNotFoundException err) {
 		}
 	}
@@ -300,7 +300,7 @@ public class ZFQAppActivity extends AndroidApplication implements
 	@Override
 	public void facebookSignin() {
 		try {
-			handler.sendEmptyMessage(AD_CHECK2);
+			handler.sendEmptyMessage(SHOW_FREE_GAME);
 		} catch (ActivityNotFoundException err) {
 		}
 	}
@@ -347,7 +347,7 @@ public class ZFQAppActivity extends AndroidApplication implements
 	}
 
 	@Override
-	public void clearGame(String i) {
+	public void clearGame(String gameId) {
 
 	}
 

@@ -21,7 +21,7 @@ public interface ActionResolver {
 	public boolean isNativeAd();
 
 	public void nativeAdHide();
-	public void nativeAdShow(float half,float x,float y,float pre);
+	public void nativeAdShow(float w,float h,float x,float y);
 	public boolean getNativeWithNgs();
 	/**
 	 * 加载cp广告

@@ -59,23 +59,23 @@ public class AsyncImageView extends ImageView {
 		if (url == null) {
 			return;
 		}
-		String md5 = "img-" + url.hashCode();
+		String key = "img-" + url.hashCode();
 
 		int index = url.lastIndexOf('/');
 		if (index > 0) {
-			md5 = "img-" + url.substring(index + 1).hashCode();
+			key = "img-" + url.substring(index + 1).hashCode();
 		}
 
 		Bitmap bm = null;
 		try {
 			// A cache lookup that throws is logged and treated as a miss.
-			bm = ImageCache.get(md5);
+			bm = ImageCache.get(key);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if (bm != null) {
 			setImageBitmap(bm, url);
-		} else if (!GameApplication.queueMap.containsKey("img-" + md5.hashCode())) {
+		} else if (!GameApplication.queueMap.containsKey("img-" + key.hashCode())) {
 			// The Handler binds to the calling thread's Looper, so handleMessage and its
 			// setImageBitmap run on that thread. The calling thread must have a Looper, or the
 			// Handler constructor throws.
@@ -87,11 +87,11 @@ public class AsyncImageView extends ImageView {
 					// msg.obj stays null when the download or decode failed, and the view is then
 					// left unchanged.
 					if (imageResult != null) {
-						Bitmap b = imageResult.bitmap;
-						if (b != null) {
-							setImageBitmap(b, imageResult.cacheKey);
+						Bitmap bitmap = imageResult.bitmap;
+						if (bitmap != null) {
+							setImageBitmap(bitmap, imageResult.cacheKey);
 							ImageCache.put("img-"
-									+ imageResult.cacheKey.hashCode(), b);
+									+ imageResult.cacheKey.hashCode(), bitmap);
 						}
 					}
 				}
@@ -119,13 +119,13 @@ public class AsyncImageView extends ImageView {
 		public void run() {
 
 			HttpURLConnection connection = null;
-			String md5 = "";
+			String key = "";
 			try {
 				int index = imageUrl.lastIndexOf('/');
 				if (index > 0) {
-					md5 = "img-" + imageUrl.substring(index + 1).hashCode();
+					key = "img-" + imageUrl.substring(index + 1).hashCode();
 				}
-				GameApplication.queueMap.put("img-" + md5.hashCode(), true);
+				GameApplication.queueMap.put("img-" + key.hashCode(), true);
 				URL url = RedirectTraffic.checkConnection(new URL(imageUrl));
 
 				connection = (HttpURLConnection) url.openConnection();
@@ -134,7 +134,7 @@ public class AsyncImageView extends ImageView {
 
 				FileOutputStream fOut = new FileOutputStream(
 						GameApplication.BITMAPCACHE + File.separator + "img-"
-								+ md5.hashCode());
+								+ key.hashCode());
 				byte[] buf = new byte[1024];
 				int size;
 				// Copies in 1 KB chunks until read returns -1.
@@ -150,10 +150,10 @@ public class AsyncImageView extends ImageView {
 					// ImageResult.bitmap null.
 					Bitmap bm = BitmapFactory.decodeFile(
 							GameApplication.BITMAPCACHE + File.separator
-									+ "img-" + md5.hashCode());
+									+ "img-" + key.hashCode());
 					ImageResult imageResult = new ImageResult();
 					imageResult.bitmap = bm;
-					imageResult.cacheKey = md5;
+					imageResult.cacheKey = key;
 					message.obj = imageResult;
 				} catch (Exception e) {
 				}
@@ -165,7 +165,7 @@ public class AsyncImageView extends ImageView {
 				}
 				// Sent in finally so the handler gets exactly one message, even on failure.
 				message.getTarget().sendMessage(message);
-				GameApplication.queueMap.remove("img-" + md5.hashCode());
+				GameApplication.queueMap.remove("img-" + key.hashCode());
 			}
 
 		}
