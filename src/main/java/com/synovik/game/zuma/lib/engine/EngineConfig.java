@@ -2,20 +2,20 @@ package com.synovik.game.zuma.lib.engine;
 
 /**
  * Per-rail settings from Level.createEngineConfig: gap is the number of balls that rush in at the
- * start, speed the number of balls the rail releases in the level.
+ * start, ballCount the number of balls the rail releases in the level.
  */
 public final class EngineConfig
 {
     int gap   = 0;
-    int speed = 0;
+    int ballCount = 0;
 
     public final void setGap(int gap)
     {
         this.gap = gap;
     }
 
-    public final void setSpeed(int speed)
+    public final void setBallCount(int ballCount)
     {
-        this.speed = speed;
+        this.ballCount = ballCount;
     }
 }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
  */
 public final class GameEngine implements PropEffects
 {
-    private static final float D = Ball.SIZE;
     private Rail          rail;
     private Frog          frog;
     private SoundPlayer   sound;
@@ -47,7 +46,7 @@ public final class GameEngine implements PropEffects
         this.group = group;
         this.config = config;
         this.intostar = intostar;
-        this.stats.total = config.speed;
+        this.stats.total = config.ballCount;
         restart();
     }
 
@@ -140,11 +139,11 @@ public final class GameEngine implements PropEffects
         if (this.chain.isEmpty())
         {
             this.rail.setWarning(false);
-            if (this.released >= this.config.speed)
+            if (this.released >= this.config.ballCount)
             {
                 // Clear bonus: 10 points for every ball slot the chain never reached.
                 this.done = true;
-                Score.addBonus(2, 10 * (int)((this.rail.getLength() - this.maxHead) / D));
+                Score.addBonus(2, 10 * (int)((this.rail.getLength() - this.maxHead) / Ball.SIZE));
                 this.sound.playSound12();
             }
             return;
@@ -179,7 +178,7 @@ public final class GameEngine implements PropEffects
      */
     private void spawn()
     {
-        while (this.released < this.config.speed && (this.chain.isEmpty() || this.chain.get(0).pos >= 0.0F))
+        while (this.released < this.config.ballCount && (this.chain.isEmpty() || this.chain.get(0).pos >= 0.0F))
         {
             Ball ball = new Ball(Ball.randomColor());
             if (!this.chain.isEmpty())
@@ -189,7 +188,7 @@ public final class GameEngine implements PropEffects
                 if (MathUtils.randomBoolean(0.35F)) ball.color = rear.color;
                 while (Ball.colorCount > 1 && this.chain.size() > 1 && ball.color == rear.color && this.chain.get(1).color == rear.color)
                     ball.color = Ball.randomColor();
-                ball.pos = Math.min(0.0F, rear.pos - D);
+                ball.pos = Math.min(0.0F, rear.pos - Ball.SIZE);
             }
             this.chain.add(0, ball);
             this.released++;
@@ -201,14 +200,14 @@ public final class GameEngine implements PropEffects
         float speed = 1.0F / Ball.speed;
         if (this.released < this.config.gap) return speed * 10.0F;
         if (this.pauseTime > 0.0F) return 0.0F;
-        if (this.backTime > 0.0F) return this.chain.get(0).pos > -D ? -2.0F * speed : 0.0F;
+        if (this.backTime > 0.0F) return this.chain.get(0).pos > -Ball.SIZE ? -2.0F * speed : 0.0F;
         if (this.slowTime > 0.0F) return speed * 0.5F;
         return speed;
     }
 
     private boolean touching(int behind, int ahead)
     {
-        return this.chain.get(ahead).pos - this.chain.get(behind).pos <= D + 0.5F;
+        return this.chain.get(ahead).pos - this.chain.get(behind).pos <= Ball.SIZE + 0.5F;
     }
 
     /**
@@ -237,14 +236,14 @@ public final class GameEngine implements PropEffects
         {
             Ball behind = this.chain.get(i - 1);
             if (touching(i - 1, i) || behind.color != this.chain.get(i).color) continue;
-            float back = Math.min(8.0F / Ball.speed * delta, this.chain.get(i).pos - behind.pos - D);
+            float back = Math.min(8.0F / Ball.speed * delta, this.chain.get(i).pos - behind.pos - Ball.SIZE);
             for (int j = i, end = partEnd(i); j < end; j++)
                 this.chain.get(j).pos -= back;
         }
         for (int i = 1; i < n; i++)
         {
             Ball ball = this.chain.get(i);
-            ball.pos = Math.max(ball.pos, this.chain.get(i - 1).pos + D);
+            ball.pos = Math.max(ball.pos, this.chain.get(i - 1).pos + Ball.SIZE);
             if (!touching(i - 1, i))
                 ball.loose = true;
             else if (ball.loose)
@@ -270,7 +269,7 @@ public final class GameEngine implements PropEffects
                 // Balls still outside the rail or in a tunnel can't be hit.
                 if (ball.pos < 0.0F || p[3] > 0.0F) continue;
                 float dx = shot.x - p[0], dy = shot.y - p[1];
-                if (dx * dx + dy * dy > D * D * 0.8F) continue;
+                if (dx * dx + dy * dy > Ball.SIZE * Ball.SIZE * 0.8F) continue;
                 shots.remove(s);
                 insert(shot, k);
                 break;
@@ -289,18 +288,18 @@ public final class GameEngine implements PropEffects
             return;
         }
         if (shot.color == Ball.UNIVERSAL) shot.color = hit.color;
-        float[] ahead = this.rail.getPointAt(hit.pos + D / 2.0F);
-        float[] behind = this.rail.getPointAt(hit.pos - D / 2.0F);
+        float[] ahead = this.rail.getPointAt(hit.pos + Ball.SIZE / 2.0F);
+        float[] behind = this.rail.getPointAt(hit.pos - Ball.SIZE / 2.0F);
         int at = k;
         shot.pos = hit.pos;
         if (dist2(shot, ahead) < dist2(shot, behind))
         {
             at = k + 1;
-            shot.pos = hit.pos + D;
+            shot.pos = hit.pos + Ball.SIZE;
         }
         this.chain.add(at, shot);
         for (int j = at + 1; j < this.chain.size(); j++)
-            this.chain.get(j).pos = Math.max(this.chain.get(j).pos, this.chain.get(j - 1).pos + D);
+            this.chain.get(j).pos = Math.max(this.chain.get(j).pos, this.chain.get(j - 1).pos + Ball.SIZE);
         this.sound.playSound2();
         if (!checkMatch(at, false)) this.streak = 0;
     }
@@ -364,7 +363,7 @@ public final class GameEngine implements PropEffects
         for (int i = 0; i < this.chain.size(); i++)
         {
             Ball ball = this.chain.get(i);
-            if (ball.pos >= 0.0F && (Math.abs(ball.pos - this.bombAt) <= 2.5F * D || ball.color == this.bombColor))
+            if (ball.pos >= 0.0F && (Math.abs(ball.pos - this.bombAt) <= 2.5F * Ball.SIZE || ball.color == this.bombColor))
                 balls.add(ball);
         }
         this.bombAt = -1.0F;

@@ -20,11 +20,11 @@ public final class Level
 {
     /**
      * Shared by every Level; each constructor overwrites both from the current screen size, and
-     * scaleToScreen reads scaleX.
+     * scaleToScreen reads screenWidth.
      */
-    private static float             scaleX     = 0.0F;
+    private static float             screenWidth = 0.0F;
 
-    private static float             scaleY     = 0.0F;
+    private static float             screenHeight = 0.0F;
 
     private List                     levelData;
 
@@ -49,8 +49,8 @@ public final class Level
 
     public Level(int levelNumber)
     {
-        scaleX = GameSettings.designWidth;
-        scaleY = GameSettings.designHeight;
+        screenWidth = GameSettings.designWidth;
+        screenHeight = GameSettings.designHeight;
         this.levelNumber = levelNumber;
         // With 12 levels per stage, level 25 gives stage 3, level 1 in it, and the path
         // data/lev3/level1.
@@ -66,8 +66,8 @@ public final class Level
      * Loads levelPath as given; levelNumber stays 0, and stage and level in stage stay 1.
      */
     public Level(String levelPath) {
-        scaleX = GameSettings.designWidth;
-        scaleY = GameSettings.designHeight;
+        screenWidth = GameSettings.designWidth;
+        screenHeight = GameSettings.designHeight;
         loadJson(levelPath);
     }
 
@@ -127,7 +127,7 @@ public final class Level
      * Scales a 480-wide value to the screen width, e.g. 100 on a 720-wide screen gives 150.
      */
     private static float scaleToScreen(float value) {
-        return scaleX * value / 480.0F;
+        return screenWidth * value / 480.0F;
     }
 
     public static float keepX(float factor) {
@@ -281,7 +281,7 @@ public final class Level
     }
 
     @SuppressWarnings({ "rawtypes" })
-	public final EngineConfig createEngineConfig(int currentPath, int pathCount, int totalDuration, boolean special)
+	public final EngineConfig createEngineConfig(int level, int pathCount, int railBalls, boolean special)
     {
         ((Map)levelData.get(0)).get("engine");
         
@@ -289,23 +289,23 @@ public final class Level
 
         // The divisor truncates 1/Rail.step to an int, and the division drops the remainder; the
         // branches scale this gap by 0.2, 0.28 or 0.22.
-        int engineGap = totalDuration / (int)(1.0F / Rail.step);
+        int engineGap = railBalls / (int)(1.0F / Rail.step);
 
         if (special) {
             engineConfig.setGap((int)(engineGap * 0.2F));
-            engineConfig.setSpeed(10000);
+            engineConfig.setBallCount(10000);
         } else if (pathCount <= 1) {
-            // Reaches the 260 cap at currentPath 95.
-            int speed = 70 + 2 * currentPath;
-            if (speed > 260) speed = 260;
+            // Reaches the 260 cap at level 95.
+            int ballCount = 70 + 2 * level;
+            if (ballCount > 260) ballCount = 260;
             engineConfig.setGap((int)(engineGap * 0.28F));
-            engineConfig.setSpeed(speed);
+            engineConfig.setBallCount(ballCount);
         } else {
-            // Reaches the 80 cap at currentPath 45.
-            int speed = 35 + currentPath;
-            if (speed > 80) speed = 80;
+            // Reaches the 80 cap at level 45.
+            int ballCount = 35 + level;
+            if (ballCount > 80) ballCount = 80;
             engineConfig.setGap((int)(engineGap * 0.22F));
-            engineConfig.setSpeed(speed);
+            engineConfig.setBallCount(ballCount);
         }
 
         return engineConfig;
@@ -315,15 +315,15 @@ public final class Level
     {
         // Uses only the first rail's length, so loadRails must have added at least one rail; the
         // result truncates toward zero.
-        int maxEngines = (int)(rails.get(0).getLength() / 36.0F / (int)(1.0F / Rail.step));
+        int railBalls = (int)(rails.get(0).getLength() / Ball.SIZE / (int)(1.0F / Rail.step));
 
         int approxBalls = 0;
         // Any rail count other than one is counted as two rails of the first rail's length at 26
         // balls each.
         if (rails.size() == 1)
-            approxBalls = maxEngines * 33;
+            approxBalls = railBalls * 33;
         else
-            approxBalls = maxEngines * 26 + maxEngines * 26;
+            approxBalls = railBalls * 26 + railBalls * 26;
         return approxBalls;
     }
 }

@@ -39,9 +39,9 @@ public final class PropSpawner
 
     PropEffects     propEffects;
 
-    public final void setEffects(PropEffects paramGameViewEffect)
+    public final void setEffects(PropEffects effects)
     {
-        this.propEffects = paramGameViewEffect;
+        this.propEffects = effects;
 
         // Rolls are fixed here, each from 0 to 999; until this runs every roll is 0.
         for (int i = 0; i < 200; i++)

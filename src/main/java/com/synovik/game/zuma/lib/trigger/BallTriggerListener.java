@@ -36,8 +36,8 @@ public interface BallTriggerListener {
 	/**
 	 * 触发条件
 	 * @param chain
-	 * @param spritIndex 开始位置
+	 * @param startIndex 开始位置
 	 * @param front 是否是链的前部
 	 */
-	public void triggerChain(LinkedList<Ball> chain, int spritIndex, boolean front, ActionContext context);
+	public void triggerChain(LinkedList<Ball> chain, int startIndex, boolean front, ActionContext context);
 }

@@ -51,7 +51,7 @@ public class GameEngineTest {
 		points.add(new double[] { 0, 0, 0 });
 		points.add(new double[] { length, 0, 0 });
 		EngineConfig config = new EngineConfig();
-		config.setSpeed(balls);
+		config.setBallCount(balls);
 		GameEngine engine = new GameEngine(new Rail(points), frog, sound, null, group, config, null);
 		engine.setListener(listener);
 		group.add(engine);
