@@ -1,8 +1,10 @@
 package com.my.ui.core.level;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+import com.badlogic.gdx.utils.Array;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.miniui.MenuPoint;
 import com.my.ui.core.tool.miniui.PointLabel;
@@ -13,9 +15,9 @@ import com.my.ui.core.tool.ui.StageScreen;
  */
 public class MapLevelPointTool extends StageScreen {
 	Table levelTable;
-	com.badlogic.gdx.utils.Array<MenuPoint> points = new com.badlogic.gdx.utils.Array<MenuPoint>();
+	Array<MenuPoint> points = new Array<MenuPoint>();
 	MenuPoint last;
-	private com.badlogic.gdx.utils.Array<PointLabel> lables = new com.badlogic.gdx.utils.Array<PointLabel>();
+	private Array<PointLabel> lables = new Array<PointLabel>();
 
 	public MapLevelPointTool(AssetPack assetManager) {
 		super(assetManager);
@@ -49,7 +51,7 @@ public class MapLevelPointTool extends StageScreen {
 		InputMultiplexer inputMultiplexer = new InputMultiplexer();
 		inputMultiplexer.addProcessor(stage);
 		inputMultiplexer.addProcessor(new MapInputProcessor(this));
-		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
+		Gdx.input.setInputProcessor(inputMultiplexer);
 	}
 
 	@Override

@@ -1,18 +1,20 @@
 package com.my.ui.core.tool;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 /**
  * run() does nothing here; subclasses supply the work and can reach the target through getActor().
  */
 public class ActorRunnable implements Runnable {
-	private com.badlogic.gdx.scenes.scene2d.Actor actor;
+	private Actor actor;
 	private Object data;
 
-	public ActorRunnable(com.badlogic.gdx.scenes.scene2d.Actor actor, Object data) {
+	public ActorRunnable(Actor actor, Object data) {
 		this.actor = actor;
 		this.data = data;
 	}
 
-	public final com.badlogic.gdx.scenes.scene2d.Actor getActor() {
+	public final Actor getActor() {
 		return actor;
 	}
 	@Override

@@ -1,9 +1,13 @@
 package com.my.ui.core.tool;
 
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
 public final class  AnimationImage extends BaseActor{
-	protected com.badlogic.gdx.graphics.g2d.Animation animation;
+	protected Animation animation;
 	protected float elapsed=0;
-	public AnimationImage(com.badlogic.gdx.graphics.g2d.Animation animation){
+	public AnimationImage(Animation animation){
 		this.animation = animation;
 	}
 	@Override
@@ -12,19 +16,19 @@ public final class  AnimationImage extends BaseActor{
 		elapsed=0;
 	}
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+	public final void draw(Batch batch) {
 		// A negative elapsed time draws nothing.
 		if(elapsed<0)return;
-		com.badlogic.gdx.graphics.g2d.Sprite t = (com.badlogic.gdx.graphics.g2d.Sprite) this.animation.getKeyFrame(elapsed,isLooping());
+		Sprite frame = (Sprite) this.animation.getKeyFrame(elapsed,isLooping());
 		if(this.color!=null){
-			t.setColor(this.color);
+			frame.setColor(this.color);
         }
-		SpriteUtils.setPosition(t,this.getX(),this.getY());
-		t.draw(batch);
+		SpriteUtils.setPosition(frame,this.getX(),this.getY());
+		frame.draw(batch);
 	}
 	@Override
-	public final boolean update(float i) {
-		elapsed+=i;
+	public final boolean update(float delta) {
+		elapsed+=delta;
 		if(isLooping()){
 			// Looping animations finish once elapsed passes duration, without notifying the
 			// listener. Only the non-looping path calls onFinished.

@@ -1,6 +1,8 @@
 package com.my.ui.core.tool;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.ai.msg.MessageDispatcher;
 import com.badlogic.gdx.utils.StringBuilder;
 
 import java.util.HashMap;
@@ -15,7 +17,7 @@ public final class GameSettings {
 	public static boolean adsEnabled = false;
 	private static GameSettings instance = null;
 
-	public static com.badlogic.gdx.ai.msg.MessageDispatcher messageDispatcher = new com.badlogic.gdx.ai.msg.MessageDispatcher();
+	public static MessageDispatcher messageDispatcher = new MessageDispatcher();
 	public String prefsName;
 	public boolean soundOn = true;
 	public boolean musicOn = true;
@@ -27,7 +29,7 @@ public final class GameSettings {
 	private int arg1 = 0;
 	private int arg2 = 0;
 	private boolean rated = false;
-	private boolean tall = false;
+	private boolean largeScreen = false;
 
 	public static float designWidth = 480.0F;
 	public static float designHeight = 800.0F;
@@ -38,10 +40,10 @@ public final class GameSettings {
 
 	private GameSettings() {
 		// 屏幕对角线大于 4 英寸
-		float widthInches = com.badlogic.gdx.Gdx.graphics.getWidth() / com.badlogic.gdx.Gdx.graphics.getPpiX();
-		float heightInches = com.badlogic.gdx.Gdx.graphics.getHeight() / com.badlogic.gdx.Gdx.graphics.getPpiY();
+		float widthInches = Gdx.graphics.getWidth() / Gdx.graphics.getPpiX();
+		float heightInches = Gdx.graphics.getHeight() / Gdx.graphics.getPpiY();
 		if(Math.sqrt(Math.pow(widthInches, 2.0) + Math.pow(heightInches, 2.0)) > 4.0){
-			tall =  true;
+			largeScreen =  true;
 		}
 		
 	}
@@ -51,7 +53,7 @@ public final class GameSettings {
 			instance = new GameSettings();
 			// This runs only on the first call. A ratio of 0.75 gives 600x800 and 0.5 gives
 			// 480x960; exactly 0.6 keeps 480x800.
-			float hw = (float)com.badlogic.gdx.Gdx.graphics.getWidth()/com.badlogic.gdx.Gdx.graphics.getHeight();
+			float hw = (float)Gdx.graphics.getWidth()/Gdx.graphics.getHeight();
 			if(hw>0.6F){
 				designHeight = 800;
 				designWidth = (int) (800*hw);
@@ -69,14 +71,14 @@ public final class GameSettings {
 	 * 0 at 0. Saved values overwrite them: length 4 with "0,2,," gives [0,2,-1,-1].
 	 */
 	public final void initArray(String group, int length) {
-		int[] a = new int[length];
-		for (int i = 0; i < a.length; i++) {
-			a[i] = -1;
+		int[] values = new int[length];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = -1;
 		}
-		a[0] = 0;
-		arrays.put(group, a);
+		values[0] = 0;
+		arrays.put(group, values);
 		// 如果有记录
-		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(prefsName);
+		Preferences preferences = Gdx.app.getPreferences(prefsName);
 		String data = preferences.getString(group);
 		if (data == null || data.length() <= 0)
 			return;
@@ -86,10 +88,10 @@ public final class GameSettings {
 		if (strs.length <= 0)
 			return;
 		for (int i = 0; i < strs.length; i++) {
-			if (i >= a.length)
+			if (i >= values.length)
 				break;
 			if (strs[i].length() > 0)
-				a[i] = Integer.valueOf(strs[i]);
+				values[i] = Integer.valueOf(strs[i]);
 		}
 		if (verbose)
 			System.err.println(group + " >>> " + data);
@@ -97,7 +99,7 @@ public final class GameSettings {
 
 	public final void loadPreferences(String prefsName) {
 		this.prefsName = prefsName;
-		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
+		Preferences preferences = Gdx.app.getPreferences(this.prefsName);
 		soundOn = preferences.getBoolean("sound", soundOn);
 		musicOn = preferences.getBoolean("music", musicOn);
 		float sv = preferences.getFloat("soundVolume");
@@ -119,10 +121,10 @@ public final class GameSettings {
 	/**
 	 * Amounts of 0 or less are ignored. Each positive amount is stored to preferences immediately.
 	 */
-	public final void addGold(int i) {
-		if (i > 0) {
-			this.gold += i;
-			Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
+	public final void addGold(int amount) {
+		if (amount > 0) {
+			this.gold += amount;
+			Preferences preferences = Gdx.app.getPreferences(this.prefsName);
 			preferences.putInteger("gold", this.gold);
 			preferences.flush();
 		}
@@ -132,14 +134,14 @@ public final class GameSettings {
 		return arrays.get(group);
 	}
 
-	private static String joinArray(int[] a) {
+	private static String joinArray(int[] values) {
 		// Writes every value followed by a comma, so [0,3,-1] becomes "0,3,-1,".
-		StringBuffer b = new StringBuffer();
-		for (int n : a) {
-			b.append(n);
-			b.append(',');
+		StringBuffer buffer = new StringBuffer();
+		for (int n : values) {
+			buffer.append(n);
+			buffer.append(',');
 		}
-		return b.toString();
+		return buffer.toString();
 	}
 
 	/**
@@ -154,7 +156,7 @@ public final class GameSettings {
 			return;
 		if (arr[index] != n) {
 			arr[index] = n;
-			Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
+			Preferences preferences = Gdx.app.getPreferences(this.prefsName);
 			preferences.putString(group, joinArray(arr));
 			preferences.flush();
 		}
@@ -165,7 +167,7 @@ public final class GameSettings {
 	 */
 	public final void saveArray(String key) {
 		int[] arr = arrays.get(key);
-		Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
+		Preferences preferences = Gdx.app.getPreferences(this.prefsName);
 		preferences.putString(key, joinArray(arr));
 		preferences.flush();
 	}
