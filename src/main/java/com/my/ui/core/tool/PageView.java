@@ -1,5 +1,6 @@
 package com.my.ui.core.tool;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class PageView implements InputProcessor {
 	private Sprite background;
-	private ItemLabelDrawer scrollBar;
+	private ItemLabelDrawer labelDrawer;
 	private TextureRegion dotRegion;
 	private TextureRegion activeDotRegion;
 	private TextureRegion[] dotRegions;
@@ -31,29 +32,29 @@ public final class PageView implements InputProcessor {
 	private float animTimer;
 	private float touchStartX;
 	private boolean pressed;
-	public Camera color;
+	public Camera camera;
 	private ArrayList<PageItem> pages;
 	public int columns;
 	public int rows;
 	public boolean visible;
 
 	public final void draw(SpriteBatch batch) {
-		color.update();
+		camera.update();
 		if (background != null) {
-			background.setPosition(color.position.x - pageWidth / 2, 0.0F);
+			background.setPosition(camera.position.x - pageWidth / 2, 0.0F);
 			background.draw(batch);
 		}
 		for (PageItem p : this.pages) {
 			if (!p
-					.isInView(color.position.x, pageWidth)) {
+					.isInView(camera.position.x, pageWidth)) {
 				continue;
 			}
 			if (visible) {
-				scrollBar
+				labelDrawer
 						.draw(batch, p.label,p.x,p.y-26);
 			}
 		}
-		this.bounds.x = (color.position.x + pageWidth / 2) - dotRegion.getRegionWidth() - 10;
+		this.bounds.x = (camera.position.x + pageWidth / 2) - dotRegion.getRegionWidth() - 10;
 		this.bounds.y = 10;
 		this.bounds.width = dotRegion.getRegionWidth();
 		this.bounds.height = dotRegion.getRegionHeight();
@@ -67,11 +68,11 @@ public final class PageView implements InputProcessor {
 		float currentX = (pageWidth - pageCount * dotRegions[0]
 				.getRegionWidth()) / 2;
 		for (int i = 0; i < pageCount; i++) {
-			batch.draw(dotRegions[i], color.position.x - pageWidth / 2 + currentX
+			batch.draw(dotRegions[i], camera.position.x - pageWidth / 2 + currentX
 					+ dotRegions[0].getRegionWidth() * i, 10);
 		}
 		// currentPage is 1-based, so the active dot covers the dot at index currentPage - 1.
-		batch.draw(activeDotRegion, currentX + (color.position.x - pageWidth / 2)
+		batch.draw(activeDotRegion, currentX + (camera.position.x - pageWidth / 2)
 				+ dotRegions[0].getRegionWidth() * (currentPage - 1), 10);
 
 	}
@@ -81,15 +82,15 @@ public final class PageView implements InputProcessor {
 			animTimer -= deltaTime;
 			if (animTimer < 0) {
 				animTimer = 0;
-				color.position.x = targetX;
+				camera.position.x = targetX;
 			} else {
 				// 缓动到目标位置
 				float alpha = (animDuration - animTimer) / animDuration;
-				float diff = targetX - color.position.x;
-				color.position.x += alpha * diff;
+				float diff = targetX - camera.position.x;
+				camera.position.x += alpha * diff;
 			}
 		}
-		color.update();
+		camera.update();
 	}
 
 	@Override
@@ -110,22 +111,22 @@ public final class PageView implements InputProcessor {
 	/**
 	 * 转换为dp像素
 	 */
-	private float toDesignUnits(float oriDp) {
-		// Divides by com.badlogic.gdx.i.b.a() / pageWidth. For example, 960 / 480 gives a scale of
+	private float toDesignUnits(float pixels) {
+		// Divides by Gdx.graphics.getWidth() / pageWidth. For example, 960 / 480 gives a scale of
 		// 2, so 100 becomes 50.
-		float scale = com.badlogic.gdx.Gdx.graphics.getWidth() / this.pageWidth;
-		return oriDp / scale;
+		float scale = Gdx.graphics.getWidth() / this.pageWidth;
+		return pixels / scale;
 	}
 
 	/**
 	 * 是否点击到指定区域
 	 */
 	private boolean hitTest(int x, int y, Rectangle bounds) {
-		// Reuses the shared touchPoint, which color.a then transforms. Points exactly on an edge
+		// Reuses the shared touchPoint, which camera.unproject then transforms. Points exactly on an edge
 		// count as hits.
 		touchPoint.x = x;
 		touchPoint.y = y;
-		color.unproject(touchPoint);
+		camera.unproject(touchPoint);
 		x = (int) touchPoint.x;
 		y = (int) touchPoint.y;
 		if (x < bounds.x || x > bounds.x + bounds.width || y < bounds.y
@@ -146,7 +147,7 @@ public final class PageView implements InputProcessor {
 	}
 
 	@Override
-	public final boolean mouseMoved(int arg0, int arg1) {
+	public final boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
@@ -155,10 +156,10 @@ public final class PageView implements InputProcessor {
 		// 计算出滑动设计像素
 		float deltaX = toDesignUnits(x) - this.lastTouchX;
 		// Content moves opposite to the finger, which keeps it under the drag.
-		this.color.position.x -= deltaX;
+		this.camera.position.x -= deltaX;
 		this.lastTouchX = this.toDesignUnits(x);
 		// 更新当前拖动画面
-		color.update();
+		camera.update();
 		return false;
 	}
 
@@ -174,17 +175,17 @@ public final class PageView implements InputProcessor {
 				pressed = false;
 			}
 		}
-		int ra = (int) toDesignUnits(x);
-		float dAX = ra - touchStartX;
+		int releaseX = (int) toDesignUnits(x);
+		float swipeX = releaseX - touchStartX;
 		// 30 design units is the swipe threshold. A rightward drag goes back a page and stops at
 		// 1; a leftward drag goes forward and stops at pageCount.
-		if (dAX > 30) {// 本页左移
+		if (swipeX > 30) {// 本页左移
 			if (currentPage <= 1) {
 				currentPage = 1;
 			} else {
 				currentPage--;
 			}
-		} else if (dAX < -30) {// 向右滑动超过30像素
+		} else if (swipeX < -30) {// 向右滑动超过30像素
 			if (currentPage >= pageCount) {
 				currentPage = pageCount;
 			} else {
@@ -198,7 +199,7 @@ public final class PageView implements InputProcessor {
 					* columns * rows; i++) {
 				PageItem p = this.pages.get(i);
 				if (p.clickable && hitTest(x, y, p.getBounds())) {
-					com.badlogic.gdx.Gdx.app.log("page", p.getId() + "");
+					Gdx.app.log("page", p.getId() + "");
 					break;
 				}
 			}

@@ -22,7 +22,7 @@ public class UiContext {
 		return instance;
 	}
 
-	public Camera getGraphics() {
+	public Camera getCamera() {
 		return camera;
 	}
 }

@@ -1,5 +1,6 @@
 package com.synovik.game.zuma.lib.map;
 
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -20,7 +21,7 @@ public final class MapStage
     public static boolean      showOverlay= true;
     public static boolean      noAdEnabled = true;
 
-    private com.badlogic.gdx.graphics.Camera viewport;
+    private Camera camera;
 
     private UiStage        stage;
 
@@ -34,14 +35,14 @@ public final class MapStage
 
     Screen                      game;
 
-    private AssetPack    uiFactory;
+    private AssetPack    assets;
 
-    public MapStage(Screen paramArrest, AssetPack paramUiFactory, String paramString)
+    public MapStage(Screen game, AssetPack assets, String mapPath)
     {
         // The right region comes from the stage pack and the left from the sprite pack; only the
         // right one is moved in y and shrunk to 86%.
-        this.rightSprite = paramUiFactory.getRegion("stage", "right");
-        this.leftSprite = paramUiFactory.getRegion("sprite", "left");
+        this.rightSprite = assets.getRegion("stage", "right");
+        this.leftSprite = assets.getRegion("sprite", "left");
 
         this.rightSprite.setX(-80.0F);
         this.rightSprite.setY(-65.0F);
@@ -49,21 +50,21 @@ public final class MapStage
 
         this.leftSprite.setX(-80.0F);
 
-        this.viewport = new OrthographicCamera(480.0F, 800.0F);
+        this.camera = new OrthographicCamera(480.0F, 800.0F);
 
         // Both are 1.08 times the 480 by 800 size passed above.
-        this.viewport.viewportWidth = 518.4F;
-        this.viewport.viewportHeight = 864.00006F;
+        this.camera.viewportWidth = 518.4F;
+        this.camera.viewportHeight = 864.00006F;
         // Evaluates to x 200.8 and y 368.
-        this.viewport.position.set(240.0F - this.viewport.viewportWidth / 2.0F + 240.0F + -20.0F, 400.0F - this.viewport.viewportHeight / 2.0F + 400.0F, 0.0F);
-        this.viewport.normalizeUp();
-        this.viewport.update();
+        this.camera.position.set(240.0F - this.camera.viewportWidth / 2.0F + 240.0F + -20.0F, 400.0F - this.camera.viewportHeight / 2.0F + 400.0F, 0.0F);
+        this.camera.normalizeUp();
+        this.camera.update();
 
-        this.uiFactory = paramUiFactory;
-        this.stage = new UiStage(paramString, this.viewport, this.uiFactory);
+        this.assets = assets;
+        this.stage = new UiStage(mapPath, this.camera, this.assets);
         this.stage.init();
 
-        this.game = paramArrest;
+        this.game = game;
 
         this.stage.setClickListener(new PauseClickListener(this));
 
@@ -72,8 +73,8 @@ public final class MapStage
         updateViewport();
     }
 
-    public final com.badlogic.gdx.graphics.Camera getViewport() {
-        return this.viewport;
+    public final Camera getCamera() {
+        return this.camera;
     }
 
     public final UiStage getStage()
@@ -81,20 +82,20 @@ public final class MapStage
         return this.stage;
     }
 
-    public final void addRail(Rail paramRail)
+    public final void addRail(Rail rail)
     {
-        this.rails.add(paramRail);
+        this.rails.add(rail);
 
-        paramRail.setEndRegions(this.uiFactory.getRegion("stage", "dst0"), this.uiFactory.getRegion("stage", "dst1"));
+        rail.setEndRegions(this.assets.getRegion("stage", "dst0"), this.assets.getRegion("stage", "dst1"));
 
-        Sprite localTextureRegion = this.uiFactory.getRegion("stage", "arrow_warn");
+        Sprite arrowWarn = this.assets.getRegion("stage", "arrow_warn");
         // The arrow_warn region holds two 26 by 17 frames side by side, at x 0 and x 26.
-        paramRail.setWarningArrows(new Sprite(localTextureRegion, 0, 0, 26, 17), new Sprite(localTextureRegion, 26, 0, 26, 17));
+        rail.setWarningArrows(new Sprite(arrowWarn, 0, 0, 26, 17), new Sprite(arrowWarn, 26, 0, 26, 17));
     }
 
-    public final void update(float paramFloat)
+    public final void update(float delta)
     {
-        this.batch.setProjectionMatrix(this.viewport.combined);
+        this.batch.setProjectionMatrix(this.camera.combined);
         this.batch.disableBlending();
         this.batch.begin();
         // Layer 0 is drawn before the rails, layer 1 in drawBackground, and layer 2 with the rail
@@ -103,14 +104,14 @@ public final class MapStage
         this.batch.enableBlending();
 
         for (int i = 0; i < this.rails.size(); i++) {
-            this.rails.get(i).draw(this.batch, paramFloat);
+            this.rails.get(i).draw(this.batch, delta);
         }
         this.batch.end();
     }
 
     public final void drawBackground()
     {
-        this.batch.setProjectionMatrix(this.viewport.combined);
+        this.batch.setProjectionMatrix(this.camera.combined);
         this.batch.begin();
         this.stage.draw(this.batch, 1);
         this.batch.end();
@@ -118,7 +119,7 @@ public final class MapStage
 
     public final void drawForeground()
     {
-        this.batch.setProjectionMatrix(this.viewport.combined);
+        this.batch.setProjectionMatrix(this.camera.combined);
         this.batch.enableBlending();
         this.batch.begin();
         this.stage.draw(this.batch, 2);
@@ -143,10 +144,10 @@ public final class MapStage
 
     public final void updateViewport()
     {
-        this.viewport.project(new Vector3(864.00006F, 518.4F, 0.0F));
+        this.camera.project(new Vector3(864.00006F, 518.4F, 0.0F));
 
-        this.viewport.viewportWidth = 518.4F;
-        this.viewport.viewportHeight = 864.00006F;
-        this.viewport.update();
+        this.camera.viewportWidth = 518.4F;
+        this.camera.viewportHeight = 864.00006F;
+        this.camera.update();
     }
 }

@@ -8,16 +8,16 @@ final class PauseClickListener
 {
     final MapStage stage;
 
-    PauseClickListener(MapStage paramMapStage)
+    PauseClickListener(MapStage stage)
     {
-        this.stage = paramMapStage;
+        this.stage = stage;
     }
 
     @Override
-    public final void onSpriteClick(UiSprite paramIStageActor)
+    public final void onSpriteClick(UiSprite sprite)
     {
         // Only a sprite named pause reacts; every other click is ignored.
-        if (paramIStageActor.getName().equals("pause"))
+        if (sprite.getName().equals("pause"))
             this.stage.game.pause();
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 
 /**
- * Fills one rectangle each frame from the static x, y, w and h. LoadScreen.showNad writes these
+ * Fills one rectangle each frame from the static x, y, w and h. LoadScreen.showNativeAd writes these
  * statics.
  */
 public class AdScreen implements Screen{
@@ -22,8 +22,8 @@ public class AdScreen implements Screen{
 	public AdScreen(Camera camera)
 	{
 		renderer = new ShapeRenderer();
-		// The camera argument is not used. A separate camera is built from Gdx.graphics a() and
-		// b() and centred at half of each.
+		// The camera argument is not used. A separate camera is built from Gdx.graphics getWidth()
+		// and getHeight() and centred at half of each.
 		this.camera = new OrthographicCamera(Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
 		this.camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
 		this.camera.update();

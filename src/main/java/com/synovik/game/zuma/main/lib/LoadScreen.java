@@ -44,7 +44,7 @@ public class LoadScreen implements Screen {
 	/**
 	 * 资源管理
 	 */
-	private StageManager stageLoad;
+	private StageManager stageManager;
 	/**
 	 * 镜头
 	 */
@@ -56,7 +56,7 @@ public class LoadScreen implements Screen {
 	/**
 	 * 纹理
 	 */
-	private AssetPack loadAssetManager;
+	private AssetPack loadPack;
 	/**
 	 * 进度条
 	 */
@@ -66,97 +66,97 @@ public class LoadScreen implements Screen {
 	 */
 	private Sprite progress2;
 	/**
-	 * Ad挂在的坐标
-	 */
-	private float adX = 365;
-	/**
-	 * Ad挂在的坐标
-	 */
-	private float adY = 220;
-	/**
 	 * Ad挂在的长度
 	 */
-	private float adWidth = 216;
+	private float adWidth = 365;
 	/**
 	 * Ad挂在的宽度
 	 */
-	private float adHeight = 10;
+	private float adHeight = 220;
+	/**
+	 * Ad挂在的坐标
+	 */
+	private float adX = 216;
+	/**
+	 * Ad挂在的坐标
+	 */
+	private float adY = 10;
 
 	/**
 	 * 初始化
 	 */
 	public LoadScreen() {
-		stageLoad = new StageManager();
+		stageManager = new StageManager();
 	}
 	
 	public void loadInit(LoadListener listener) {
 		init();
-		stageLoad.addAsset(new AssetPack("load", "data/splash_screen.cfg"));
-		stageLoad.addAsset(new AssetPack("menu", "data/screen.cfg"));
-		stageLoad.addSound(new SoundPack("sound", "data/ogg/ogg.cfg"));
-		stageLoad.setListener(listener);
+		stageManager.addAsset(new AssetPack("load", "data/splash_screen.cfg"));
+		stageManager.addAsset(new AssetPack("menu", "data/screen.cfg"));
+		stageManager.addSound(new SoundPack("sound", "data/ogg/ogg.cfg"));
+		stageManager.setListener(listener);
 	}
 
 	public void loadMenu(LoadListener listener) {
-		stageLoad.clear();
+		stageManager.clear();
 		init();
-		stageLoad.addAsset(new AssetPack("load", "data/splash_screen.cfg"));
-		stageLoad.addAsset(new AssetPack("menu", "data/screen.cfg"));
-		stageLoad.setListener(listener);
-		showNad(305, 220, 247, 10);
+		stageManager.addAsset(new AssetPack("load", "data/splash_screen.cfg"));
+		stageManager.addAsset(new AssetPack("menu", "data/screen.cfg"));
+		stageManager.setListener(listener);
+		showNativeAd(305, 220, 247, 10);
 	}
 
-	public void loadStage(LoadListener listener, String key, int ste, int size) {
-		stageLoad.clear();
-		stageLoad.setStageKey(key);
-		stageLoad.setStageIndex(ste);
-		stageLoad.setLoadCount(size);
+	public void loadStage(LoadListener listener, String key, int stageIndex, int loadCount) {
+		stageManager.clear();
+		stageManager.setStageKey(key);
+		stageManager.setStageIndex(stageIndex);
+		stageManager.setLoadCount(loadCount);
 
 		init();
 		
-		// Start is one less than Level.getIndexInStage(ste), and a negative result becomes 11.
+		// Start is one less than Level.getIndexInStage(stageIndex), and a negative result becomes 11.
 		// With LOAD_SIZE 12 and start 0, the stage pack gets bounds 0 and 12.
-		int start = Level.getIndexInStage(ste) - 1;
+		int start = Level.getIndexInStage(stageIndex) - 1;
 		if (start < 0)
 			start = 11;
 		
-		AssetPack st = new AssetPack("stage", "data/st"
-				+ Level.getStageName(ste) + "/st1.cfg", start,
+		AssetPack stagePack = new AssetPack("stage", "data/st"
+				+ Level.getStageName(stageIndex) + "/st1.cfg", start,
 				ZFQZumaGame.LOAD_SIZE+start);
-		stageLoad.addAsset(new AssetPack("load",
+		stageManager.addAsset(new AssetPack("load",
 				"data/splash_screen.cfg"));
-		stageLoad.addAsset(new AssetPack("effect",
+		stageManager.addAsset(new AssetPack("effect",
 				"data/effect.cfg"));
-		stageLoad.addAsset(st);
-		stageLoad.setListener(listener);
+		stageManager.addAsset(stagePack);
+		stageManager.setListener(listener);
 
-		showNad(adX, adY, adWidth, adHeight);
+		showNativeAd(adWidth, adHeight, adX, adY);
 	}
 	/**
 	 * 挂载Ad
-	 * @param x
-	 * @param y
 	 * @param w
 	 * @param h
+	 * @param x
+	 * @param y
 	 * @return
 	 */
-	public static boolean showNad(float x, float y, float w, float h) 
+	public static boolean showNativeAd(float w, float h, float x, float y) 
 	{
 		// Reset first, so false always means no ad was placed by this call.
 		nativeAdShown = false;
 		if(ZFQZumaGame.actionResolver.isNativeAd()) {
 			nativeAdShown = true;
-			// Scales from the 800x480 layout used in resize by a()/800 and b()/480. If a() is
-			// 1600, x 365 becomes 730.
-			float des_x = Gdx.graphics.getWidth()*x/800;
-			float des_y = Gdx.graphics.getHeight()*y/480;
+			// Scales from the 800x480 layout used in resize by getWidth()/800 and getHeight()/480.
+			// If getWidth() is 1600, a width of 365 becomes 730.
 			float des_w = Gdx.graphics.getWidth()*w/800;
 			float des_h = Gdx.graphics.getHeight()*h/480;
-			ZFQZumaGame.actionResolver.nativeAdShow(des_x, des_y,  des_w, des_h);
-			AdScreen.x = des_w;
-			AdScreen.y = des_h;
-			AdScreen.w = des_x;
-			AdScreen.h = des_y;
+			float des_x = Gdx.graphics.getWidth()*x/800;
+			float des_y = Gdx.graphics.getHeight()*y/480;
+			ZFQZumaGame.actionResolver.nativeAdShow(des_w, des_h,  des_x, des_y);
+			AdScreen.x = des_x;
+			AdScreen.y = des_y;
+			AdScreen.w = des_w;
+			AdScreen.h = des_h;
 		}
 		
 		return nativeAdShown;
@@ -183,24 +183,24 @@ public class LoadScreen implements Screen {
 	
 	@Override
 	public void render(float delta) {
-		stageLoad.update(delta);
-		loadAssetManager = (AssetPack) stageLoad
+		stageManager.update(delta);
+		loadPack = stageManager
 				.getAsset("load");
 		// Sprites are looked up only once the "load" pack has fully loaded, and only while
 		// progress1 is unset.
-		if (loadAssetManager.getProgress() >= 1
+		if (loadPack.getProgress() >= 1
 				&& progress1 == null) {
-			progress1 = loadAssetManager.findRegion("Splash",
+			progress1 = loadPack.findRegion("Splash",
 					"progress1");
-			progress2 = loadAssetManager.findRegion("Splash",
+			progress2 = loadPack.findRegion("Splash",
 					"progress2");
 		}
 
 		if (progress1 != null && progress2 != null) {
-			// When a native ad was placed, both bars shift right by topOffset.
+			// When a native ad was placed, both bars shift right by adOffsetX.
 			if(nativeAdShown) {
-				progress1.setPosition(topOffset + 200, 285);
-				progress2.setPosition(topOffset + 210, 336);
+				progress1.setPosition(adOffsetX + 200, 285);
+				progress2.setPosition(adOffsetX + 210, 336);
 				progress2.setRotation(180);
 			} else {
 				progress1.setPosition(200, 285);
@@ -213,7 +213,7 @@ public class LoadScreen implements Screen {
 					.setSize(
 							progress2.getRegionWidth(),
 							progress2.getRegionHeight()
-									* stageLoad.getProgress());
+									* stageManager.getProgress());
 			spriteBatch.begin();
 			progress1.draw(spriteBatch);
 			progress2.draw(spriteBatch);
@@ -221,7 +221,7 @@ public class LoadScreen implements Screen {
 		}
 	}
 	
-	int topOffset = 50;
+	int adOffsetX = 50;
 
 	@Override
 	public void resize(int width, int height) {
@@ -256,7 +256,7 @@ public class LoadScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		stageLoad.disposeAll();
+		stageManager.disposeAll();
 		spriteBatch.dispose();
 	}
 }

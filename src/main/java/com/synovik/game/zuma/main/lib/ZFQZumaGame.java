@@ -2,6 +2,7 @@ package com.synovik.game.zuma.main.lib;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.my.ui.core.tool.ActionResolver;
 import com.my.ui.core.tool.AssetPack;
@@ -65,11 +66,11 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	/**
 	 * 加载Loading Screen
 	 */
-	private LoadScreen newLoadScreen;
+	private LoadScreen loadScreen;
 	/**
 	 * 游戏内容
 	 */
-	GameScreen newgameScreen;
+	GameScreen gameScreen;
 	/**
 	 * 主菜单
 	 */
@@ -102,34 +103,34 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	/**
 	 * 显示屏幕
 	 */
-	int showScreen = 0;
+	int nextScreen = 0;
 	/**
 	 * 主菜单加载监听
 	 */
-	LoadListener menuloListen = new LoadListener() {
+	LoadListener menuLoadListener = new LoadListener() {
 
 		@Override
 		public void loadFinish(StageManager stageManager) {
 			// SOUND_POOL is assigned only here, when a menu load finishes.
-			SOUND_POOL = (SoundPack) stageManager.getSound("sound");
-			AssetPack menu = (AssetPack) stageManager.getAsset("menu");
+			SOUND_POOL = stageManager.getSound("sound");
+			AssetPack menu = stageManager.getAsset("menu");
 			// Coming back from a game, its screen is disposed and GameEngine released before the
 			// menu screens are rebuilt.
-			if (newgameScreen != null) {
-				newgameScreen.dispose();
+			if (gameScreen != null) {
+				gameScreen.dispose();
 				GameEngine.release();
-				newgameScreen = null;
+				gameScreen = null;
 			}
 			challengeLevelScreen = new LevelSelectScreen(ZFQZumaGame.this, menu);
 			mainScreen = new MainMenuScreen(ZFQZumaGame.this, menu,
 					showNoAds);
 			helpScreen = new HelpScreen(ZFQZumaGame.this, menu);
 			adventureScreen = new AdventureScreen(ZFQZumaGame.this, menu);
-			// showScreen selects the target: 0 is the main menu and 1 is level select. Any other
+			// nextScreen selects the target: 0 is the main menu and 1 is level select. Any other
 			// value leaves the load screen showing.
-			if (showScreen == 0)
+			if (nextScreen == 0)
 				setScreen(mainScreen);
-			if (showScreen == 1)
+			if (nextScreen == 1)
 				setScreen(challengeLevelScreen);
 			ZFQZumaGame.actionResolver.nativeAdHide();
 		}
@@ -137,7 +138,7 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	/**
 	 * 冒险、关卡加载监听
 	 */
-	LoadListener challengeListen = new LoadListener() {
+	LoadListener stageLoadListener = new LoadListener() {
 
 		@Override
 		public void loadFinish(StageManager stageManager) {
@@ -161,15 +162,15 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 			}
 			// A game screen that reloads a stage is disposed, and GameEngine released, as on the
 			// way back to the menu.
-			if (newgameScreen != null) {
-				newgameScreen.dispose();
+			if (gameScreen != null) {
+				gameScreen.dispose();
 				GameEngine.release();
 			}
 
 			String key = stageManager.getStageKey().toString();
-			int ste = stageManager.getStageIndex();
-			AssetPack effect = (AssetPack) stageManager.getAsset("effect");
-			AssetPack st1 = (AssetPack) stageManager.getAsset("stage");
+			int stageIndex = stageManager.getStageIndex();
+			AssetPack effect = stageManager.getAsset("effect");
+			AssetPack stagePack = stageManager.getAsset("stage");
 
 			// ball effect
 			Ball.loadAssets(effect);
@@ -191,20 +192,20 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 			// Initialized for each game load and released by the menu listener.
 			GameEngine.initialize();
 
-			newgameScreen = new GameScreen(ZFQZumaGame.this, st1,
-					effect, ste, key);
+			gameScreen = new GameScreen(ZFQZumaGame.this, stagePack,
+					effect, stageIndex, key);
 
-			PauseScreen pauseScreen = new PauseScreen(st1);
-			OverScreen overScreen = new OverScreen(newgameScreen, st1);
-			PassScreen passScreen = new PassScreen(newgameScreen, st1);
-			passScreen.setLevelId(key);
-			pauseScreen.setGame(newgameScreen);
+			PauseScreen pauseScreen = new PauseScreen(stagePack);
+			OverScreen overScreen = new OverScreen(gameScreen, stagePack);
+			PassScreen passScreen = new PassScreen(gameScreen, stagePack);
+			passScreen.setGameMode(key);
+			pauseScreen.setGame(gameScreen);
 
-			BackScreen backScreen = new BackScreen(newgameScreen, st1);
+			BackScreen backScreen = new BackScreen(gameScreen, stagePack);
 
-			newgameScreen.setScreens(backScreen, overScreen, pauseScreen,
+			gameScreen.setScreens(backScreen, overScreen, pauseScreen,
 					passScreen);
-			setScreen(newgameScreen);
+			setScreen(gameScreen);
 
 			ZFQZumaGame.actionResolver.nativeAdHide();
 		}
@@ -229,16 +230,16 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	@Override
 	public void create() {
 
-		// When a() is 240 and b() is 320, LOAD_SIZE drops from 12 to 3. This must happen before
+		// When the screen is 240 by 320, LOAD_SIZE drops from 12 to 3. This must happen before
 		// any loadStage call reads it.
 		if (Gdx.graphics.getWidth() == 240
 				&& Gdx.graphics.getHeight() == 320)
 			LOAD_SIZE = 3;
 
-		newLoadScreen = new LoadScreen();
-		setS(0);
-		newLoadScreen.loadInit(menuloListen);
-		setScreen(newLoadScreen);
+		loadScreen = new LoadScreen();
+		setNextScreen(0);
+		loadScreen.loadInit(menuLoadListener);
+		setScreen(loadScreen);
 
 		// Load preferences
 		GameSettings.getInstance().loadPreferences(packageNameString);
@@ -263,8 +264,8 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	 * 
 	 * @param screen
 	 */
-	public void setS(int screen) {
-		showScreen = screen;
+	public void setNextScreen(int screen) {
+		nextScreen = screen;
 	}
 
 
@@ -273,11 +274,11 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	 */
 	@Override
 	public void dispose() {
-		for (com.badlogic.gdx.Screen screen : new com.badlogic.gdx.Screen[] { mainScreen, helpScreen,
-				challengeLevelScreen, adventureScreen, newgameScreen })
+		for (Screen screen : new Screen[] { mainScreen, helpScreen,
+				challengeLevelScreen, adventureScreen, gameScreen })
 			if (screen != null)
 				screen.dispose();
-		newLoadScreen.dispose();
+		loadScreen.dispose();
 	}
 
 	/**
@@ -322,7 +323,7 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 	}
 
 	@Override
-	public void NewScreen(com.badlogic.gdx.Screen newScreen) {
+	public void NewScreen(Screen newScreen) {
 
 	}
 
@@ -341,22 +342,22 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 			if (ZFQZumaGame.actionResolver != null)
 				ZFQZumaGame.actionResolver.notSupport();
 		} else if (event.equals("re_menu")) {
-			// setS picks what menuloListen shows after the reload: 0 is the main menu and 1 is
+			// setNextScreen picks what the menu load shows next: 0 is the main menu and 1 is
 			// level select.
-			setS(0);
-			newLoadScreen.loadMenu(menuloListen);
-			showScreen(newLoadScreen);
+			setNextScreen(0);
+			loadScreen.loadMenu(menuLoadListener);
+			showScreen(loadScreen);
 		} else if (event.equals("re_challenge")) {
-			setS(1);
-			newLoadScreen.loadMenu(menuloListen);
-			showScreen(newLoadScreen);
+			setNextScreen(1);
+			loadScreen.loadMenu(menuLoadListener);
+			showScreen(loadScreen);
 		} else if (event.equals("show_help"))
 			;
 		else if (event.equals("adventure_con")) {
 			// Adventure always loads from stage index 0 with LOAD_SIZE entries.
-			newLoadScreen.loadStage(challengeListen, "adventure", 0, LOAD_SIZE);
+			loadScreen.loadStage(stageLoadListener, "adventure", 0, LOAD_SIZE);
 			Level.resetLevelsPerStage();
-			showScreen(newLoadScreen);
+			showScreen(loadScreen);
 		}
 	}
 
@@ -403,24 +404,24 @@ public class ZFQZumaGame extends Game implements ScreenNavigator {
 		else if (event.equals("challenge")) {
 			// The id is both the stage index and an addition to the load count. For example, id 5
 			// gives 17.
-			newLoadScreen.loadStage(challengeListen, "challenge", id, LOAD_SIZE
+			loadScreen.loadStage(stageLoadListener, "challenge", id, LOAD_SIZE
 					+ id);
 			// Levels per stage are reset on every stage-load path: here, in adventure_con and in
 			// reloadStage.
 			Level.resetLevelsPerStage();
-			showScreen(newLoadScreen);
+			showScreen(loadScreen);
 		} else if (event.equals("help"))
 			showScreen(helpScreen);
 	}
 
 	@Override
-	public void reloadStage(String key, int ste, int size) {
-		newLoadScreen.loadStage(challengeListen, key, ste, size);
+	public void reloadStage(String mode, int stageIndex, int loadCount) {
+		loadScreen.loadStage(stageLoadListener, mode, stageIndex, loadCount);
 		Level.resetLevelsPerStage();
-		showScreen(newLoadScreen);
+		showScreen(loadScreen);
 	}
 
-	public void showScreen(com.badlogic.gdx.Screen newScreen) {
+	public void showScreen(Screen newScreen) {
 		//显示广告
 		if(ZFQZumaGame.actionResolver!=null) {
 		  // An ad is requested on every call, even when the target is already current.

@@ -3,7 +3,7 @@ package com.synovik.game.zuma.main.screen;
 import com.my.ui.core.tool.ActionContext;
 
 /**
- * Callback for the target-reached trigger action; it opens the time-up overlay.
+ * Callback for the target-reached trigger action; it opens the level-complete overlay.
  */
 final class ActionCallbackListener
   implements ActionContext
@@ -18,6 +18,6 @@ final class ActionCallbackListener
   @Override
   public final void onAction(int value)
   {
-    this.owner.owner.showTimeUp();
+    this.owner.owner.showLevelComplete();
   }
 }

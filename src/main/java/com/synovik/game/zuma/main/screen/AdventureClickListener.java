@@ -1,5 +1,8 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 final class AdventureClickListener extends PressScaleListener
 {
     final MainMenuScreen menu;
@@ -9,15 +12,15 @@ final class AdventureClickListener extends PressScaleListener
     }
 
     @Override
-    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
 
 
         // The event comes from AdventureEventRunnable, after the 0.0f, 0.3f step queued on the
         // menu stage.
-        menu.stage.addAction(com
-                .badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0f, 0.3f, null),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new AdventureEventRunnable(this))));
+        menu.stage.addAction(
+                Actions.sequence(
+                        Actions.alpha(0.0f, 0.3f, null),
+                        Actions.run(new AdventureEventRunnable(this))));
 
     }
 }

@@ -15,7 +15,7 @@ final class AdventureEventRunnable implements Runnable
 
         // Same event name as the challenge path, but with levelIndex where challenge passes a
         // fixed 1.
-        owner.menu.listener.ScreenClickIdEvent("main_hide", owner.menu.levelIndex);
+        owner.menu.navigator.ScreenClickIdEvent("main_hide", owner.menu.levelIndex);
         ZFQZumaGame.SOUND_POOL.play(18);
     }
 }

@@ -2,9 +2,14 @@ package com.synovik.game.zuma.main.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.GameSettings;
 import com.my.ui.core.tool.SpriteClickListener;
@@ -26,10 +31,10 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     ScrollStage stage;
     Image nowButton;
     Image continueButton;
-    com.badlogic.gdx.scenes.scene2d.ui.ImageButton backgroundPanel;
+    ImageButton backButton;
     private Rail levelMap;
     private int currentLevel = 0;
-    ArrayList<com.badlogic.gdx.scenes.scene2d.ui.ImageButton> levelButtons = new ArrayList<>();
+    ArrayList<ImageButton> levelButtons = new ArrayList<>();
     Image cloudSprites[] = new Image[15];
     /**
      * One rail step per section, used for all 12 buttons of that section. Section 0 takes rail
@@ -44,10 +49,10 @@ public final class AdventureScreen implements Screen, SpriteClickListener
      */
     public static int backgroundHeight = 2002;
 
-    public AdventureScreen(ScreenNavigator screennavigator, AssetPack resourcepool)
+    public AdventureScreen(ScreenNavigator screenNavigator, AssetPack assets)
     {
-        resources = resourcepool;
-        navigator = screennavigator;
+        resources = assets;
+        navigator = screenNavigator;
         // The rail loaded here is initialised in buildStage() before any point is read, and
         // released in dispose().
         Level level = new Level("data/sc/lt/map3");
@@ -56,29 +61,28 @@ public final class AdventureScreen implements Screen, SpriteClickListener
         stage = new ScrollStage();
         stage.getCamera().normalizeUp();
         stage.getCamera().update();
-        buildStage(resourcepool);
+        buildStage(assets);
     }
 
-    private void buildStage(AssetPack assetpack)
+    private void buildStage(AssetPack assets)
     {
-        com.badlogic.gdx.scenes.scene2d.ui.Table root = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        Table root = new Table();
         root.setBounds(0.0F, 0.0F, 480F, 800F);
         root.setSize(480F, 800F);
-        Image scrollable = new Image(new com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable(assetpack.getRegion("sprite", "Adb")));
+        Image scrollable = new Image(new TiledDrawable(assets.getRegion("sprite", "Adb")));
         scrollable.setSize(480F, backgroundHeight);
         root.addActor(scrollable);
         // With the default height this is 800 - 2002 = -1202, where 800 is the root height set
         // above.
         scrollable.setPosition(0.0F, 800 - backgroundHeight);
-        com.badlogic.gdx.scenes.scene2d.ui.ImageButton backButtonButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "back1")), new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "back2")));
-        // Despite its name, this field holds the back button, and its click leads to
-        // navigator.back().
-        backgroundPanel = backButtonButton;
-        backgroundPanel.setOrigin(backgroundPanel.getWidth() / 2.0F, backgroundPanel.getHeight() / 2.0F);
-        backgroundPanel.setPosition(0.0F, 620F);
-        backButtonButton.addListener(new PlayClickListener(this));
-        Image playButton = new Image(assetpack.getRegion("Adventure", "continue1"));
-        continueButton = playButton;
+        ImageButton back = new ImageButton(new TextureRegionDrawable(assets.getRegion("Adventure", "back1")), new TextureRegionDrawable(assets.getRegion("Adventure", "back2")));
+        // Its click leads to navigator.back().
+        backButton = back;
+        backButton.setOrigin(backButton.getWidth() / 2.0F, backButton.getHeight() / 2.0F);
+        backButton.setPosition(0.0F, 620F);
+        back.addListener(new PlayClickListener(this));
+        Image continueImage = new Image(assets.getRegion("Adventure", "continue1"));
+        continueButton = continueImage;
         continueButton.setOrigin(continueButton.getWidth() / 2.0F, continueButton.getHeight() / 2.0F);
         continueButton.setPosition(0.0F, 320F);
         continueButton.addListener(new StartClickListener(this));
@@ -86,19 +90,19 @@ public final class AdventureScreen implements Screen, SpriteClickListener
         levelMap.init();
         // greenStyle draws on the small regions and redStyle on the large ones. Section starts and
         // the final button use redStyle.
-        com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle greenStyle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
-        greenStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "redsmall"));
-        greenStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "redsmall"));
-        greenStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "greensmall"));
-        com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle redStyle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
-        redStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "redlarge"));
-        redStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "redlarge"));
-        redStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(assetpack.getRegion("Adventure", "greenlarge"));
+        ImageButton.ImageButtonStyle greenStyle = new ImageButton.ImageButtonStyle();
+        greenStyle.up = new TextureRegionDrawable(assets.getRegion("Adventure", "redsmall"));
+        greenStyle.down = new TextureRegionDrawable(assets.getRegion("Adventure", "redsmall"));
+        greenStyle.checked = new TextureRegionDrawable(assets.getRegion("Adventure", "greensmall"));
+        ImageButton.ImageButtonStyle redStyle = new ImageButton.ImageButtonStyle();
+        redStyle.up = new TextureRegionDrawable(assets.getRegion("Adventure", "redlarge"));
+        redStyle.down = new TextureRegionDrawable(assets.getRegion("Adventure", "redlarge"));
+        redStyle.checked = new TextureRegionDrawable(assets.getRegion("Adventure", "greenlarge"));
         int index = 0;
         // 16 sections of 12 level buttons placed along the rail
         for(int section = 0; section < 16; section++)
         {
-            com.badlogic.gdx.scenes.scene2d.ui.ImageButton levelBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(redStyle);
+            ImageButton levelBtn = new ImageButton(redStyle);
             root.addActor(levelBtn);
             float node[] = levelMap.getPoint(index);
             // The index advances after each button, so the next button sits one step further along
@@ -112,11 +116,11 @@ public final class AdventureScreen implements Screen, SpriteClickListener
             // Eleven more buttons bring each section to 12, for 192 in total, kept in level order.
             for(int j = 0; j < 11; j++)
             {
-                com.badlogic.gdx.scenes.scene2d.ui.ImageButton levelBtn1 = null;
+                ImageButton levelBtn1 = null;
                 if(section == 15 && j == 10)
-                    levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(redStyle);
+                    levelBtn1 = new ImageButton(redStyle);
                 else
-                    levelBtn1 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(greenStyle);
+                    levelBtn1 = new ImageButton(greenStyle);
                 levelButtons.add(levelBtn1);
                 root.addActor(levelBtn1);
                 node = levelMap.getPoint(index);
@@ -127,83 +131,83 @@ public final class AdventureScreen implements Screen, SpriteClickListener
 
         }
 
-        Image now = new Image(assetpack.getRegion("Adventure", "now"));
+        Image now = new Image(assets.getRegion("Adventure", "now"));
         nowButton = now;
         root.addActor(nowButton);
         nowButton.setSize(46F, 30F);
         nowButton.setOrigin(23F, 15F);
         nowButton.setPosition(-100F, -100F);
-        Image yun1 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun1 = new Image(assets.getRegion("Adventure", "yun"));
         yun1.setPosition(265F, 404F);
         cloudSprites[0] = yun1;
         root.addActor(yun1);
-        Image yun2 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun2 = new Image(assets.getRegion("Adventure", "yun"));
         yun2.setPosition(286F, 213F);
         cloudSprites[1] = yun2;
         root.addActor(yun2);
-        Image yun3 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun3 = new Image(assets.getRegion("Adventure", "yun"));
         yun3.setPosition(146F, 291F);
         cloudSprites[2] = yun3;
         root.addActor(yun3);
-        Image yun4 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun4 = new Image(assets.getRegion("Adventure", "yun"));
         yun4.setPosition(88F, 103F);
         cloudSprites[3] = yun4;
         root.addActor(yun4);
-        Image yun5 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun5 = new Image(assets.getRegion("Adventure", "yun"));
         yun5.setPosition(208F, 68F);
         cloudSprites[4] = yun5;
         root.addActor(yun5);
-        Image yun6 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun6 = new Image(assets.getRegion("Adventure", "yun"));
         yun6.setPosition(88F, -130F);
         cloudSprites[5] = yun6;
         root.addActor(yun6);
-        Image yun7 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun7 = new Image(assets.getRegion("Adventure", "yun"));
         yun7.setPosition(208F, -146F);
         cloudSprites[6] = yun7;
         root.addActor(yun7);
-        Image yun8 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun8 = new Image(assets.getRegion("Adventure", "yun"));
         yun8.setPosition(60F, -380F);
         cloudSprites[7] = yun8;
         root.addActor(yun8);
-        Image yun9 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun9 = new Image(assets.getRegion("Adventure", "yun"));
         yun9.setPosition(175F, -390F);
         cloudSprites[8] = yun9;
         root.addActor(yun9);
-        Image yun10 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun10 = new Image(assets.getRegion("Adventure", "yun"));
         yun10.setPosition(260F, -550F);
         cloudSprites[9] = yun10;
         root.addActor(yun10);
-        Image yun11 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun11 = new Image(assets.getRegion("Adventure", "yun"));
         yun11.setPosition(45F, -570F);
         cloudSprites[10] = yun11;
         root.addActor(yun11);
-        Image yun12 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun12 = new Image(assets.getRegion("Adventure", "yun"));
         yun12.setPosition(45F, -770F);
         cloudSprites[11] = yun12;
         root.addActor(yun12);
-        Image yun13 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun13 = new Image(assets.getRegion("Adventure", "yun"));
         yun13.setPosition(260F, -750F);
         cloudSprites[12] = yun13;
         root.addActor(yun13);
-        Image yun14 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun14 = new Image(assets.getRegion("Adventure", "yun"));
         yun14.setPosition(20F, -1100F);
         cloudSprites[13] = yun14;
         root.addActor(yun14);
-        Image yun15 = new Image(assetpack.getRegion("Adventure", "yun"));
+        Image yun15 = new Image(assets.getRegion("Adventure", "yun"));
         yun15.setPosition(260F, -1050F);
         cloudSprites[14] = yun15;
         root.addActor(yun15);
         for(int j = 0; j < cloudSprites.length; j++)
         {
             cloudSprites[j].setVisible(false);
-            cloudSprites[j].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+            cloudSprites[j].setTouchable(Touchable.disabled);
         }
 
-        // backgroundPanel and continueButton are handed to root.b last, after the level buttons
+        // backButton and continueButton are handed to root.addActor last, after the level buttons
         // and clouds.
         stage.setContent(continueButton);
         stage.hideOffscreen();
-        root.addActor(backgroundPanel);
+        root.addActor(backButton);
         root.addActor(continueButton);
     }
 
@@ -282,15 +286,15 @@ public final class AdventureScreen implements Screen, SpriteClickListener
         {
             stage.setTargetY(800F);
             stage.scrollIn(backgroundHeight - 800);
-            backgroundPanel.setPosition(0.0F, -180F);
+            backButton.setPosition(0.0F, -180F);
         }
-        // From level 156 the view starts at 1202 with 800 of range, and the panel moves to 620 -
-        // 1202 = -582. This overrides the block above.
+        // From level 156 the view starts at 1202 with 800 of range, and the back button moves to
+        // 620 - 1202 = -582. This overrides the block above.
         if(levelOffset >= 12)
         {
-            stage.setTargetY((float)(backgroundHeight - 800));
+            stage.setTargetY(backgroundHeight - 800);
             stage.scrollIn(800);
-            backgroundPanel.setPosition(0.0F, 620 - (backgroundHeight - 800));
+            backButton.setPosition(0.0F, 620 - (backgroundHeight - 800));
         }
         // clouds over reached sections fade out one after another
         for(int z = 0; z < 15; z++)
@@ -306,8 +310,8 @@ public final class AdventureScreen implements Screen, SpriteClickListener
             }
 
         nowButton.clearActions();
-        // Every button gets d(false) here. RevealLevelAction then calls d(true) on buttons
-        // 0..currentLevel, one per step of the sequence below.
+        // Every button gets setChecked(false) here. RevealLevelAction then calls setChecked(true)
+        // on buttons 0..currentLevel, one per step of the sequence below.
         for(int k = 0; k < levelButtons.size(); k++)
             levelButtons.get(k).setChecked(false);
 
@@ -319,9 +323,9 @@ public final class AdventureScreen implements Screen, SpriteClickListener
         sequence.addAction(Actions.delay(0.9F));
         for(int levelIndex = 0; levelIndex <= currentLevel; levelIndex++)
         {
-            com.badlogic.gdx.scenes.scene2d.ui.ImageButton nowbutton = levelButtons.get(levelIndex);
-            sequence.addAction(Actions.moveTo(5F + nowbutton.getX(), nowbutton.getY() - 4F, 0.033333335F, null));
-            sequence.addAction(Actions.run(new RevealLevelAction(this, nowbutton, points.get(levelIndex))));
+            ImageButton levelButton = levelButtons.get(levelIndex);
+            sequence.addAction(Actions.moveTo(5F + levelButton.getX(), levelButton.getY() - 4F, 0.033333335F, null));
+            sequence.addAction(Actions.run(new RevealLevelAction(this, levelButton, points.get(levelIndex))));
         }
 
         nowButton.addAction(sequence);
@@ -355,17 +359,17 @@ public final class AdventureScreen implements Screen, SpriteClickListener
     }
 
     @Override
-    public final void onSpriteClick(UiSprite uisprite)
+    public final void onSpriteClick(UiSprite sprite)
     {
         // Only the names "adventure" and "back" are handled, and any other click is ignored.
         // Levels are sent 1-based.
-        if(uisprite.getName().equals("adventure"))
+        if(sprite.getName().equals("adventure"))
         {
             navigator.ScreenClickIdEvent("adventure_con", currentLevel + 1);
             navigator.reloadStage("adventure", currentLevel + 1, currentLevel + 1 + 5);
             ZFQZumaGame.SOUND_POOL.play(18);
         } else
-        if(uisprite.getName().equals("back"))
+        if(sprite.getName().equals("back"))
         {
             navigator.back();
             ZFQZumaGame.SOUND_POOL.play(18);

@@ -16,6 +16,6 @@ final class BackButtonListener2 implements Refreshable {
 	@Override
 	public void refresh() {
 		this.screen.game.leaveBackScreen();
-		this.screen.backVisible = false;
+		this.screen.countdownVisible = false;
 	}
 }

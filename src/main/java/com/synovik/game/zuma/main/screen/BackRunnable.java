@@ -14,9 +14,9 @@ final class BackRunnable implements Runnable
         ZFQZumaGame.SOUND_POOL.play(18);
     }
 
-    BackRunnable(BackButtonListener backbuttonlistener)
+    BackRunnable(BackButtonListener listener)
     {
-        owner = backbuttonlistener;
+        owner = listener;
     }
 
     final BackButtonListener owner;

@@ -4,8 +4,11 @@ import java.util.ArrayList;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.ProgressBar;
 import com.my.ui.core.tool.ProgressMode;
@@ -18,27 +21,27 @@ import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
  * Slide-in screen with a countdown button. The button is hidden and not updated until the entrance
- * timeline's callback sets backVisible.
+ * timeline's callback sets countdownVisible.
  */
 public final class BackScreen implements Screen, SpriteClickListener {
 
 	ScreenLayout screenLayout;
 	GameController game;
-	private ProgressBar backButton;
+	private ProgressBar countdownBar;
 
-	boolean backVisible = false;
+	boolean countdownVisible = false;
 
-	public BackScreen(GameController zumaGame, AssetPack assetPack) {
-		this.game = zumaGame;
-		com.badlogic.gdx.graphics.Camera batch = UiContext.getInstance().getGraphics();
-		screenLayout = new ScreenLayout("data/sc/lt/back_screen.lt", batch, assetPack);
+	public BackScreen(GameController game, AssetPack assetPack) {
+		this.game = game;
+		Camera camera = UiContext.getInstance().getCamera();
+		screenLayout = new ScreenLayout("data/sc/lt/back_screen.lt", camera, assetPack);
 		screenLayout.load();
 		screenLayout.setClickListener(this);
 
-		backButton = new ProgressBar(assetPack.getRegion("Back", "jindu2"), assetPack.getRegion("Back", "jindu1"));
-		backButton.setGeometry(21, 419, -12, 12, 0, 0);
-		backButton.init();
-		backButton.setListener(new BackButtonListener2(this));
+		countdownBar = new ProgressBar(assetPack.getRegion("Back", "jindu2"), assetPack.getRegion("Back", "jindu1"));
+		countdownBar.setGeometry(21, 419, -12, 12, 0, 0);
+		countdownBar.init();
+		countdownBar.setListener(new BackButtonListener2(this));
 	}
 
 	@Override
@@ -46,13 +49,13 @@ public final class BackScreen implements Screen, SpriteClickListener {
 		screenLayout.render(delta);
 		// The countdown advances and is drawn only after the entrance finishes, so it does not run
 		// down during the slide-in.
-		if (backVisible) {
+		if (countdownVisible) {
 
-			backButton.update(delta);
+			countdownBar.update(delta);
 
 			screenLayout.getBatch().begin();
 
-			backButton.draw(screenLayout.getBatch());
+			countdownBar.draw(screenLayout.getBatch());
 
 			screenLayout.getBatch().end();
 		}
@@ -66,11 +69,11 @@ public final class BackScreen implements Screen, SpriteClickListener {
 	public void show() {
 		// Each show restarts the countdown at 333 and hides the button until the new entrance
 		// completes.
-		backButton.setDuration(333);
-		backButton.reset();
-		backButton.start();
-		backButton.setMode(ProgressMode.COUNTDOWN);
-		backVisible = false;
+		countdownBar.setDuration(333);
+		countdownBar.reset();
+		countdownBar.start();
+		countdownBar.setMode(ProgressMode.COUNTDOWN);
+		countdownVisible = false;
 
 		Timeline timeLine;
 		timeLine = Timeline.createSequence();
@@ -84,13 +87,13 @@ public final class BackScreen implements Screen, SpriteClickListener {
 		// and its tween is built with that resting x and the current y.
 		for (UiSprite sprite : sprites) {
 			float x = sprite.getShouldX();
-			timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+			timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(Back.OUT));
 			sprite.setX(x + 600);
 		}
 
 		timeLine.end();
 		timeLine.beginSequence();
-		timeLine = (Timeline)((Timeline)timeLine.setCallbackTriggers(8)).setCallback(new BackScreenTweenListener(this));
+		timeLine = timeLine.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new BackScreenTweenListener(this));
 
 		screenLayout.getTweenManager().add(timeLine);
 
@@ -118,13 +121,13 @@ public final class BackScreen implements Screen, SpriteClickListener {
 		// Both buttons hide the countdown, but only "bbb" leaves the screen. actionResolver may be
 		// null here, so it is checked.
 		if (sprite.getName().equals("free")) {
-			backVisible = false;
+			countdownVisible = false;
 			if (ZFQZumaGame.actionResolver != null) {
 				ZFQZumaGame.actionResolver.appLoadFinish();
 			}
 			ZFQZumaGame.SOUND_POOL.play(1);
 		} else if (sprite.getName().equals("bbb")) {
-			backVisible = false;
+			countdownVisible = false;
 			game.leaveBackScreen();
 			ZFQZumaGame.SOUND_POOL.play(18);
 		}

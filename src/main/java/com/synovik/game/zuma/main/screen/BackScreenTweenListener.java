@@ -17,8 +17,8 @@ final class BackScreenTweenListener implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int i, BaseTween<?> c) {
+	public void onEvent(int type, BaseTween<?> source) {
 		Gdx.input.setInputProcessor(this.screen.screenLayout);
-		this.screen.backVisible = true;
+		this.screen.countdownVisible = true;
 	}
 }

@@ -15,9 +15,9 @@ final class BackToMenuRunnable implements Runnable
         ZFQZumaGame.SOUND_POOL.play(18);
     }
 
-    BackToMenuRunnable(PlayClickListener playclicklistener)
+    BackToMenuRunnable(PlayClickListener listener)
     {
-        owner = playclicklistener;
+        owner = listener;
     }
 
     final PlayClickListener owner;

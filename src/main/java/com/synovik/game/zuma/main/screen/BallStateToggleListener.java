@@ -1,9 +1,13 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.GameSettings;
 import com.synovik.game.zuma.lib.ball.Ball;
 
-final class BallStateToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+final class BallStateToggleListener extends ClickListener
 {
 
 
@@ -18,7 +22,7 @@ final class BallStateToggleListener extends com.badlogic.gdx.scenes.scene2d.util
 
 
     @Override
-    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
 
 
         GameSettings settings = GameSettings.getInstance();
@@ -26,7 +30,7 @@ final class BallStateToggleListener extends com.badlogic.gdx.scenes.scene2d.util
         boolean ballState = menu.ballToggle.isChecked();
 
 
-        com.badlogic.gdx.Preferences pref = com.badlogic.gdx.Gdx.app
+        Preferences pref = Gdx.app
                 .getPreferences(settings.prefsName);
         pref.putBoolean("ballstate", ballState);
         pref.flush();

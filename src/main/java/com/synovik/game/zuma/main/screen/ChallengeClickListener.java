@@ -1,5 +1,8 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 final class ChallengeClickListener extends PressScaleListener
 {
     final MainMenuScreen menu;
@@ -10,14 +13,14 @@ final class ChallengeClickListener extends PressScaleListener
     }
 
     @Override
-    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
 
         // Same shape as the adventure and help clicks. ChallengeEventRunnable sends the event once
         // the 0.0f, 0.3f step has run.
-        menu.stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions
+        menu.stage.addAction(Actions.sequence(
+                Actions
                         .alpha(0.0f, 0.3f, null),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions
+                Actions
                         .run(
                                 new ChallengeEventRunnable(this))));
 

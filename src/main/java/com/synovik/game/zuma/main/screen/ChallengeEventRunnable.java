@@ -23,7 +23,7 @@ final class ChallengeEventRunnable implements Runnable
 
         // Passes a fixed 1 where the adventure path passes levelIndex. Both paths use the
         // "main_hide" event name.
-        menu.listener.ScreenClickIdEvent("main_hide", 1);
+        menu.navigator.ScreenClickIdEvent("main_hide", 1);
         ZFQZumaGame.SOUND_POOL.play(18);
     }
 }

@@ -10,9 +10,9 @@ final class EmptyRunnable implements Runnable
     {
     }
 
-    EmptyRunnable(LevelSelectScreen levelselectscreen)
+    EmptyRunnable(LevelSelectScreen screen)
     {
-        owner = levelselectscreen;
+        owner = screen;
     }
 
     final LevelSelectScreen owner;

@@ -9,16 +9,16 @@ import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 final class FacebookSigninListener extends PressScaleListener
 {
     @Override
-    public final void clicked(InputEvent actor, float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
         if(ZFQZumaGame.actionResolver != null)
             ZFQZumaGame.actionResolver.facebookSignin();
         ZFQZumaGame.SOUND_POOL.play(18);
     }
 
-    FacebookSigninListener(LevelSelectScreen levelselectscreen)
+    FacebookSigninListener(LevelSelectScreen screen)
     {
-        owner = levelselectscreen;
+        owner = screen;
     }
 
     final LevelSelectScreen owner;

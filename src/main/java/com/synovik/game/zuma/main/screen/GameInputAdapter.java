@@ -93,7 +93,7 @@ final class GameInputAdapter
   }
   
   @Override
-  public final boolean keyDown(int value) {
-    return super.keyDown(value);
+  public final boolean keyDown(int keycode) {
+    return super.keyDown(keycode);
   }
 }

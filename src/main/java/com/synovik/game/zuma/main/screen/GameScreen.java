@@ -43,17 +43,17 @@ public final class GameScreen
   public BackScreen gameOverScreen;
   Frog frogController;
   private Level level;
-  private OverScreen stageClearScreen;
+  private OverScreen levelFailedScreen;
   PauseScreen pauseScreen;
-  private PassScreen timeUpScreen;
+  private PassScreen levelCompleteScreen;
   private MapStage mapView;
-  private SpriteBatch[] spriteCaches = new SpriteBatch[6];
+  private SpriteBatch[] layerBatches = new SpriteBatch[6];
   EngineGroup engin = new EngineGroup();
   int state = GameState.RUNNING;
   private int totalBalls = 0;
   private int loadedGroup = 0;
   float targetScore = 10.0F;
-  private int frameScore = 0;
+  private int frameProgress = 0;
   int soundIndex = 0;
   boolean dragging = false;
   
@@ -103,8 +103,8 @@ public final class GameScreen
     // the 6 in that loop.
     for (int i = 0; i < 6; i++)
     {
-      this.spriteCaches[i] = new SpriteBatch(200);
-      this.spriteCaches[i].setProjectionMatrix(this.camera.combined);
+      this.layerBatches[i] = new SpriteBatch(200);
+      this.layerBatches[i].setProjectionMatrix(this.camera.combined);
     }
     this.inputMultiplexer = new InputMultiplexer();
     this.stageSkin = stageAssets;
@@ -233,7 +233,7 @@ public final class GameScreen
 	      
 	      // Ball slots per rail are the length divided by 36, truncated; for example, length 1000
 	      // gives 27.
-	      GameEngine engine = new GameEngine(rail, this.frogController, this.soundEffects, this.trigger, this.engin, this.level.createEngineConfig(stage, rails.size(), (int)(rail.getLength() / 36.0F), challenge), this.stageSkin.getSprite("stage", "intostar"));
+	      GameEngine engine = new GameEngine(rail, this.frogController, this.soundEffects, this.trigger, this.engin, this.level.createEngineConfig(stage, rails.size(), (int)(rail.getLength() / Ball.SIZE), challenge), this.stageSkin.getSprite("stage", "intostar"));
 	      
 	      engine.setListener(this);
 	      this.engin.add(engine);
@@ -275,20 +275,20 @@ private int currentStage;
 	/**
 	 * Must be called before render, pause or dispose, which dereference these overlays.
 	 */
-	public final void setScreens(BackScreen gameOver, OverScreen stageClear, PauseScreen pause, PassScreen timeUp)
+	public final void setScreens(BackScreen gameOver, OverScreen levelFailed, PauseScreen pause, PassScreen levelComplete)
 	{
-		this.stageClearScreen = stageClear;
+		this.levelFailedScreen = levelFailed;
 		this.gameOverScreen = gameOver;
 		this.pauseScreen = pause;
-		this.timeUpScreen = timeUp;
-		this.stageClearScreen.challengeMode = this.challengeMode;
+		this.levelCompleteScreen = levelComplete;
+		this.levelFailedScreen.challengeMode = this.challengeMode;
 		this.pauseScreen.challengeMode = this.challengeMode;
 	}
 
 	@Override
 	public final void render(float delta)
 	{
-		ArrayList engines = this.engin.getEngines();
+		ArrayList<GameEngine> engines = this.engin.getEngines();
 		// Simulation advances only while RUNNING. Drawing happens in every state, so overlays
 		// appear over a frozen field.
 		if (this.state == GameState.RUNNING)
@@ -297,24 +297,24 @@ private int currentStage;
 			this.frogController.update(delta);
 			this.engin.update(delta);
 			// Reset each frame, then summed from every engine's progress.
-			this.frameScore = 0;
+			this.frameProgress = 0;
 			for (int i = 0; i < engines.size(); i++)
 			{
-				((GameEngine)engines.get(i)).update(delta);
-				this.frameScore += ((GameEngine)engines.get(i)).getStats()
+				engines.get(i).update(delta);
+				this.frameProgress += engines.get(i).getStats()
 						.getProgress();
 			}
-			this.progressBar.setProgress(this.frameScore);
+			this.progressBar.setProgress(this.frameProgress);
 			EffectManager.update(delta);
 			this.scoreLabel.scrollTo(Score.getScore());
-			// The state check stops showStageClear from firing again each frame. It also waits for
+			// The state check stops showLevelFailed from firing again each frame. It also waits for
 			// running effects to finish.
 			if ((this.engin.getState() == EngineState.STAGE_CLEAR)
 					&& (EffectManager.isFinished()) && (this.state != GameState.STAGE_CLEAR))
-				showStageClear();
+				showLevelFailed();
 			if ((this.engin.getState() == EngineState.TIME_UP)
 					&& (EffectManager.isFinished()) && (this.state != GameState.TIME_UP))
-				showTimeUp();
+				showLevelComplete();
 		}
 		this.spriteBatch.setProjectionMatrix(this.camera.combined);
 		this.mapView.update(delta);
@@ -324,20 +324,20 @@ private int currentStage;
 		{
 			for (int k = 0; k < 6; k++)
 			{
-				this.spriteCaches[k].setProjectionMatrix(this.camera.combined);
-				this.spriteCaches[k].begin();
+				this.layerBatches[k].setProjectionMatrix(this.camera.combined);
+				this.layerBatches[k].begin();
 				for (int m = 0; m < engines.size(); m++)
-					((GameEngine)engines.get(m)).draw(this.spriteCaches[k],
+					engines.get(m).draw(this.layerBatches[k],
 							j, k, delta);
-				this.spriteCaches[k].end();
+				this.layerBatches[k].end();
 			}
 			if (j == 1)
 				this.mapView.drawBackground();
 		}
 		this.mapView.drawForeground();
-		this.frogController.draw(this.spriteCaches, delta);
+		this.frogController.draw(this.layerBatches, delta);
 		// HUD uses the map viewport's projection; effects below use the play camera.
-		this.spriteBatch.setProjectionMatrix(this.mapView.getViewport().combined);
+		this.spriteBatch.setProjectionMatrix(this.mapView.getCamera().combined);
 		this.spriteBatch.begin();
 		this.spriteBatch.enableBlending();
 		this.progressBar.draw(this.spriteBatch);
@@ -368,11 +368,11 @@ private int currentStage;
 		if (this.state == GameState.PAUSED)
 			this.pauseScreen.render(delta);
 		else if (this.state == GameState.STAGE_CLEAR)
-			this.stageClearScreen.render(delta);
+			this.levelFailedScreen.render(delta);
 		else if (this.state == GameState.GAME_OVER)
 			this.gameOverScreen.render(delta);
 		else if (this.state == GameState.TIME_UP)
-			this.timeUpScreen.render(delta);
+			this.levelCompleteScreen.render(delta);
 	}
 	
 	  
@@ -386,17 +386,17 @@ private int currentStage;
 	}
 	
 	  
-	private void showStageClear() {
+	private void showLevelFailed() {
 		this.state = GameState.STAGE_CLEAR;
-		this.stageClearScreen.setScore(Score.getScore());
-		this.stageClearScreen.show();
+		this.levelFailedScreen.setScore(Score.getScore());
+		this.levelFailedScreen.show();
 	}
 	
-	public final void showTimeUp() {
+	public final void showLevelComplete() {
 		this.state = GameState.TIME_UP;
-		this.timeUpScreen.setLevelNumber(this.currentStage);
-		this.timeUpScreen.setTargetScore(this.level.countBalls());
-		this.timeUpScreen.show();
+		this.levelCompleteScreen.setLevelNumber(this.currentStage);
+		this.levelCompleteScreen.setTargetScore(this.level.countBalls());
+		this.levelCompleteScreen.show();
 	}
 
 	@Override
@@ -454,21 +454,21 @@ private int currentStage;
 		for (GameEngine engine : this.engin.getEngines()) {
 			engine.dispose();
 		}
-		for (int i = 0; i < this.spriteCaches.length; i++) {
-			this.spriteCaches[i].dispose();
+		for (int i = 0; i < this.layerBatches.length; i++) {
+			this.layerBatches[i].dispose();
 		}
 		this.mapView.dispose();
 		this.spriteBatch.dispose();
-		this.stageClearScreen.dispose();
+		this.levelFailedScreen.dispose();
 		this.gameOverScreen.dispose();
 		this.pauseScreen.dispose();
-		this.timeUpScreen.dispose();
+		this.levelCompleteScreen.dispose();
 		this.trigger.dispose();
 	}
 
 	@Override
 	public final void openStageClear() {
-		this.screenManager.NewScreen(this.stageClearScreen);
+		this.screenManager.NewScreen(this.levelFailedScreen);
 	}
 
 	@Override
@@ -509,13 +509,13 @@ private int currentStage;
 		    
 		    // Stage limit is 192 in normal mode and 240 in challenge mode; past the limit play
 		    // wraps to stage 1.
-		    int i = 192;
+		    int lastStage = 192;
 		    if (this.challengeMode)
-		      i = 240;
-		    if (this.currentStage > i) {
+		      lastStage = 240;
+		    if (this.currentStage > lastStage) {
 		      this.currentStage = 1;
 		    }
-		    if (this.currentStage <= i)
+		    if (this.currentStage <= lastStage)
 		    {
 	      // Reloads through the navigator when the stage is in another group or LOAD_SIZE past
 	      // startStage; otherwise the level is rebuilt in place.
@@ -549,10 +549,10 @@ private int currentStage;
 
 	  @Override
 	  public final void onStageClear() {
-	    showStageClear();
+	    showLevelFailed();
 	  }
 	public final void restartLevel() { onRestart(); }
 	public final void nextLevel() { onNextStage(); }
-	public final void returnTo(String e) { onClick(e); }
-	public final void leaveBackScreen() { showStageClear(); }
+	public final void returnTo(String event) { onClick(event); }
+	public final void leaveBackScreen() { showLevelFailed(); }
 }

@@ -1,5 +1,8 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 final class HelpClickListener extends PressScaleListener
 {
 
@@ -12,14 +15,14 @@ final class HelpClickListener extends PressScaleListener
     }
 
     @Override
-    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
 
 
         // Nothing is reported on the click itself. HelpEventRunnable sends "help" after the 0.0f,
         // 0.3f step in this sequence.
-        menu.stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0f, 0.3f, null),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new HelpEventRunnable(this))));
+        menu.stage.addAction(Actions.sequence(
+                Actions.alpha(0.0f, 0.3f, null),
+                Actions.run(new HelpEventRunnable(this))));
 
     }
 }

@@ -14,7 +14,7 @@ final class HelpEventRunnable implements Runnable
     public final void run() {
         // Sends the menu's levelIndex, which starts at 0 and is never changed inside
         // MainMenuScreen.
-        owner.menu.listener.ScreenClickIdEvent("help", owner.menu.levelIndex);
+        owner.menu.navigator.ScreenClickIdEvent("help", owner.menu.levelIndex);
         ZFQZumaGame.SOUND_POOL.play(18);
     }
 }

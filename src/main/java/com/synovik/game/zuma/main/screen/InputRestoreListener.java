@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Timeline callback that hands input back to the owner's uiManager on event type 8.
+ * Timeline callback that hands input back to the owner's uiManager on COMPLETE.
  */
 final class InputRestoreListener implements TweenCallback
 {
@@ -18,7 +18,7 @@ final class InputRestoreListener implements TweenCallback
 	@Override
 	public void onEvent(int type, BaseTween<?> source)
 	{
-		if (type == 8)
+		if (type == TweenCallback.COMPLETE)
 		{
 			Gdx.input.setInputProcessor(owner.uiManager);
 		}

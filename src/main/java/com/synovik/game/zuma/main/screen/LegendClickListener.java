@@ -1,5 +1,6 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 final class LegendClickListener extends PressScaleListener
@@ -14,7 +15,7 @@ final class LegendClickListener extends PressScaleListener
     }
 
     @Override
-    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
 
 
         // Skipped when actionResolver is null. The click sound plays either way.

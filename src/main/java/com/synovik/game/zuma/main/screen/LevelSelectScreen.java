@@ -2,8 +2,8 @@ package com.synovik.game.zuma.main.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -12,7 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.my.ui.core.tool.ActorEffects;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.GameSettings;
@@ -90,10 +92,10 @@ public final class LevelSelectScreen implements Screen
 		for (int i = 0; i < 20; ++i)
 		{
 			Table page = new Table();
-			for (int i2 = 0; i2 < 12; ++i2)
+			for (int slot = 0; slot < 12; ++slot)
 			{
 				// Rows break before buttons 4 and 8, giving three rows of four.
-				if (i2 == 4 || i2 == 8 || i2 == 12) page.row();
+				if (slot == 4 || slot == 8 || slot == 12) page.row();
 				++level;
 				// Create the level buttons.
 				ButtonStyle style = lockedLevelStyle;
@@ -139,9 +141,9 @@ public final class LevelSelectScreen implements Screen
 
 					levelTextTbl.defaults().center().padLeft(18).padRight(16);
 
-				star1.setVisible(false);// setVisible(false);
-				star2.setVisible(false);// setVisible(false);
-				star3.setVisible(false);// setVisible(false);
+				star1.setVisible(false);
+				star2.setVisible(false);
+				star3.setVisible(false);
 
 				levelTextTbl.setTouchable(Touchable.disabled);
 				if (level >= 100) levelTextTbl.add(levelText).bottom().padRight(40);
@@ -152,7 +154,7 @@ public final class LevelSelectScreen implements Screen
 				
 				// The number and stars stay hidden until show unlocks the button and makes its
 				// children visible.
-				levelTextTbl.setVisible(false);// setVisible(false);
+				levelTextTbl.setVisible(false);
 				stars.setVisible(false);
 				
 				// Each button gets its own ChallengeClickListener2 tied to this screen.
@@ -173,7 +175,7 @@ public final class LevelSelectScreen implements Screen
 			levelPages.addPage(page);
 		}
 		// Create the stage.
-		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(800, 480));
+		stage = new Stage(new StretchViewport(800, 480));
 		stage.addActor(background);
 		stage.addActor(levelPages);
 		levelPages.setWidth(800);
@@ -193,7 +195,7 @@ public final class LevelSelectScreen implements Screen
 		Table pageNumPane = new Table();
 		pageNumPane.setSize(480, 800);
 
-		com.badlogic.gdx.graphics.g2d.Sprite pageTex = assets.getRegion("Menu", "page");
+		Sprite pageTex = assets.getRegion("Menu", "page");
 		// Only a strip 23 wide and pageHeight tall from the "page" region is used.
 		Image pageNumberIndicator = new Image(new TextureRegion(pageTex, 0, 0, 23, pageHeight));
 		pageNumberIndicator.setPosition(70, (800 - pageHeight) / 2);
@@ -201,14 +203,14 @@ public final class LevelSelectScreen implements Screen
 		legendButton = new Image(assets.getTexture("sprite/Legend2"));
 		legendButton.setOrigin(legendButton.getWidth() / 2, legendButton.getHeight() / 2);
 		legendButton.setBounds(380, 160, 72, 72);
-		legendButton.setPosition(695, 382, 1);
+		legendButton.setPosition(695, 382, Align.center);
 		legendButton.setOrigin(36, 36);
 		legendButton.addListener(new FacebookSigninListener(this));
 		legendButton.addListener(ActorEffects.create());
 		
 		legendLight = new Image(assets.getTexture("sprite/Light"));
 		legendLight.pack();
-		legendLight.setPosition(695, 377, 1);
+		legendLight.setPosition(695, 377, Align.center);
 		legendButton.setRotation(90);
 		legendLight.setRotation(90);
 		ActorEffects.apply(legendLight);
@@ -282,28 +284,28 @@ public final class LevelSelectScreen implements Screen
 		stage.addAction(Actions.sequence(Actions.alpha(1, 0.3f, null), Actions.run(new EmptyRunnable(this))));
 		// Input reaches the stage right away, without waiting for the 0.3f action.
 		Gdx.input.setInputProcessor(stage);
-		// l ends one past the run of leading entries that are 10 or more. For {10, 12, 3} l is 3,
-		// so levels 1 to 3 unlock. An empty array unlocks level 1.
-		int[] level = GameSettings.getInstance().getArray("challenge");
-		int l = 0;
-		while (l<level.length && level[l]>=10)
+		// lastUnlocked ends one past the run of leading entries that are 10 or more. For {10, 12, 3}
+		// lastUnlocked is 3, so levels 1 to 3 unlock. An empty array unlocks level 1.
+		int[] scores = GameSettings.getInstance().getArray("challenge");
+		int lastUnlocked = 0;
+		while (lastUnlocked<scores.length && scores[lastUnlocked]>=10)
 		{
-			l++;
+			lastUnlocked++;
 		}
-		l++;
+		lastUnlocked++;
 		int[] stars = GameSettings.getInstance().getArray("challengestar");
 		for (int i = 0; i < levelButtons.size(); ++i)
 		{
 			// The level number comes back from the button name set when the grid was built.
 			int levelNumber = Integer.parseInt(levelButtons.get(i).getName());
 			int storyLevel = levelNumber;
-			if (levelNumber <= l && !levelButtons.get(i).isChecked())
+			if (levelNumber <= lastUnlocked && !levelButtons.get(i).isChecked())
 			{
 
 				levelButtons.get(i).setChecked(true);
 				levelButtons.get(i).setStyle(unlockedLevelStyle);
 				for(int t = 0; t < levelButtons.get(i).getChildren().size; t++) {
-					((Actor) levelButtons.get(i).getChildren().get(t)).setVisible(true);
+					levelButtons.get(i).getChildren().get(t).setVisible(true);
 				}
 			}
 			if(levelButtons.get(i).isChecked()) {
@@ -314,7 +316,7 @@ public final class LevelSelectScreen implements Screen
 						// be 0 to 3, and the array needs an entry for every level shown as
 						// unlocked.
 						for(int t2 = 0; t2 < stars[storyLevel-1]; t2++) {
-							((Actor) child.getChildren().get(t2)).setVisible(true);
+							child.getChildren().get(t2).setVisible(true);
 						}
 						break;
 					}

@@ -1,5 +1,16 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.GameSettings;
 import com.my.ui.core.tool.UiEffects;
@@ -13,28 +24,28 @@ import com.synovik.game.zuma.main.lib.ZFQZumaGame;
  * Main menu on a 480 by 800 stage. Help, adventure and challenge report through ScreenNavigator,
  * while the other buttons call actionResolver directly.
  */
-public final class MainMenuScreen implements com.badlogic.gdx.Screen, UiSpriteListener
+public final class MainMenuScreen implements Screen, UiSpriteListener
 {
 
-    public ScreenNavigator listener;
+    public ScreenNavigator navigator;
 
 
-     com.badlogic.gdx.scenes.scene2d.Stage stage;
+     Stage stage;
 
 
-    com.badlogic.gdx.scenes.scene2d.ui.Image legendButton;
+    Image legendButton;
 
-    com.badlogic.gdx.scenes.scene2d.ui.Image lightLegend;
+    Image lightLegend;
 
-    com.badlogic.gdx.scenes.scene2d.ui.Image legend2Button;
+    Image legend2Button;
 
-    com.badlogic.gdx.scenes.scene2d.ui.Image lightLegend2;
+    Image lightLegend2;
 
-     com.badlogic.gdx.scenes.scene2d.ui.Image noAdButton;
+     Image noAdButton;
 
-    com.badlogic.gdx.scenes.scene2d.ui.ImageButton musicToggle;
-    com.badlogic.gdx.scenes.scene2d.ui.ImageButton soundToggle;
-    com.badlogic.gdx.scenes.scene2d.ui.ImageButton ballToggle;
+    ImageButton musicToggle;
+    ImageButton soundToggle;
+    ImageButton ballToggle;
 
     float hideScale = 0.4f;
     int levelIndex = 0;
@@ -53,32 +64,32 @@ public final class MainMenuScreen implements com.badlogic.gdx.Screen, UiSpriteLi
 
 
 
-    public MainMenuScreen(ScreenNavigator listener, AssetPack bundle, boolean showNoAdButton) {
+    public MainMenuScreen(ScreenNavigator navigator, AssetPack bundle, boolean showNoAdButton) {
 
-        this.listener = listener;
+        this.navigator = navigator;
         // 480 by 800 matches the background size set below. All positions in this constructor use
         // that space.
-        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(480, 800));
+        stage = new Stage(new StretchViewport(480, 800));
 
         stage.getCamera().normalizeUp();
         stage.getCamera().update();
 
 
         // RemoveStageRunnable repeats this same call at the end of the sequence queued in show().
-        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
 
 
         // backgorund
-        com.badlogic.gdx.scenes.scene2d.ui.Table background = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        Table background = new Table();
         background.setPosition(0, 0);
         background.setSize(480, 800);
 
 
-        background.setBackground(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("sprite", "Main")));
+        background.setBackground(new TextureRegionDrawable(bundle.getRegion("sprite", "Main")));
 
 
         // no ad button
-        noAdButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegion("Menu", "noad1"));
+        noAdButton = new Image(bundle.getRegion("Menu", "noad1"));
         noAdButton.setOrigin(noAdButton.getWidth() / 2, noAdButton.getHeight() / 2);
         // The 30, 83 on the next line are half of this 60 by 166, so keep them in step if the size
         // changes.
@@ -88,45 +99,45 @@ public final class MainMenuScreen implements com.badlogic.gdx.Screen, UiSpriteLi
         noAdButton.addListener(UiEffects.buttonListener());
 
         // legend button
-        legendButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegionByPath("sprite/Legend"));
+        legendButton = new Image(bundle.getRegionByPath("sprite/Legend"));
         legendButton.setOrigin(legendButton.getWidth() / 2, legendButton.getHeight() / 2);
         // 41, 44 below are half of 83 by 88, rounded down.
         legendButton.setBounds(380, 160, 83, 88);
-        legendButton.setPosition(405, 178, 1);
+        legendButton.setPosition(405, 178, Align.center);
         legendButton.setOrigin(41, 44);
         legendButton.addListener(new LegendClickListener(this));
 
         legendButton.addListener(UiEffects.buttonListener());
 
         // light legend button
-        lightLegend = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegionByPath("sprite/Light"));
+        lightLegend = new Image(bundle.getRegionByPath("sprite/Light"));
         lightLegend.pack();
 
         // 405, 173 is 5 below the legend button's 405, 178. Moving one means moving the other.
-        lightLegend.setPosition(405, 173, 1);
+        lightLegend.setPosition(405, 173, Align.center);
 
         UiEffects.animate(lightLegend);
 
 
         // legend2 button
-        legend2Button = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegionByPath("sprite/Legend2"));
+        legend2Button = new Image(bundle.getRegionByPath("sprite/Legend2"));
         legend2Button.setOrigin(legend2Button.getWidth() / 2, legend2Button.getHeight() / 2);
         legend2Button.setBounds(380, 160, 70, 70);
-        legend2Button.setPosition(405, 338, 1);
+        legend2Button.setPosition(405, 338, Align.center);
         legend2Button.setOrigin(35, 35);
         legend2Button.addListener(new FacebookClickListener(this));
 
         legend2Button.addListener(UiEffects.buttonListener());
 
         // light legend2 button
-        lightLegend2 = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegionByPath("sprite/Light"));
+        lightLegend2 = new Image(bundle.getRegionByPath("sprite/Light"));
         lightLegend2.pack();
         // Same 5 offset as the first light: 333 against legend2Button's 338.
-        lightLegend2.setPosition(405, 333, 1);
+        lightLegend2.setPosition(405, 333, Align.center);
         UiEffects.animate(lightLegend2);
 
         // adventure button
-        com.badlogic.gdx.scenes.scene2d.ui.Image adventureButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegion("Menu", "adventure"));
+        Image adventureButton = new Image(bundle.getRegion("Menu", "adventure"));
 
         adventureButton.setOrigin(adventureButton.getWidth() / 2, adventureButton.getHeight() / 2);
         // 42, 71 below are half of 84 by 142.
@@ -136,48 +147,48 @@ public final class MainMenuScreen implements com.badlogic.gdx.Screen, UiSpriteLi
 
 
         // challenge button
-        com.badlogic.gdx.scenes.scene2d.ui.Image challengeButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegion("Menu", "challenge"));
+        Image challengeButton = new Image(bundle.getRegion("Menu", "challenge"));
 
         challengeButton.setOrigin(challengeButton.getWidth() / 2, challengeButton.getHeight() / 2);
         challengeButton.setPosition(89 + xOffset, 69 + 10 + yOffset);
         challengeButton.addListener(new ChallengeClickListener(this));
 
         // more button
-        com.badlogic.gdx.scenes.scene2d.ui.Image moreButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegion("Menu", "more"));
+        Image moreButton = new Image(bundle.getRegion("Menu", "more"));
 
         moreButton.setOrigin(moreButton.getWidth() / 2, moreButton.getHeight() / 2);
         moreButton.setPosition(12 + xOffset, 82 + 10 + yOffset);
         moreButton.addListener(new MoreClickListener(this));
 
 
-        musicToggle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "music")),
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "music1")),
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "music1")));
+        musicToggle = new ImageButton(
+                new TextureRegionDrawable(bundle.getRegion("Menu", "music")),
+                new TextureRegionDrawable(bundle.getRegion("Menu", "music1")),
+                new TextureRegionDrawable(bundle.getRegion("Menu", "music1")));
 
         musicToggle.setPosition(35 + xOffset, 605 + 10 + yOffset);
         musicToggle.addListener(new MusicToggleListener(this));
 
-        soundToggle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "sound")),
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "sound1")),
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "sound1")));
+        soundToggle = new ImageButton(
+                new TextureRegionDrawable(bundle.getRegion("Menu", "sound")),
+                new TextureRegionDrawable(bundle.getRegion("Menu", "sound1")),
+                new TextureRegionDrawable(bundle.getRegion("Menu", "sound1")));
 
         soundToggle.setPosition(40 + xOffset, 704 + 10 + yOffset);
         soundToggle.setOrigin(42, 71);
 
         soundToggle.addListener(new SoundToggleListener(this));
 
-        ballToggle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "color1")),
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "color2")),
-                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(bundle.getRegion("Menu", "color2")));
+        ballToggle = new ImageButton(
+                new TextureRegionDrawable(bundle.getRegion("Menu", "color1")),
+                new TextureRegionDrawable(bundle.getRegion("Menu", "color2")),
+                new TextureRegionDrawable(bundle.getRegion("Menu", "color2")));
 
         ballToggle.setPosition(40 + xOffset, 312 + 10 + yOffset);
         ballToggle.setOrigin(42, 71);
 
         ballToggle.addListener(new BallStateToggleListener(this));
-        com.badlogic.gdx.Preferences pref = com.badlogic.gdx.Gdx.app
+        Preferences pref = Gdx.app
                 .getPreferences(GameSettings.getInstance().prefsName);
         // Defaults to false when "ballstate" was never saved. Ball.ballState is then taken from
         // ballToggle after the toggle is set, so both start from the stored value.
@@ -187,7 +198,7 @@ public final class MainMenuScreen implements com.badlogic.gdx.Screen, UiSpriteLi
         Ball.ballState = ballToggle.isChecked();
 
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image  helpButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(bundle.getRegion("Menu", "help"));
+        Image  helpButton = new Image(bundle.getRegion("Menu", "help"));
         helpButton.setPosition(50 + xOffset, 502 + 10 + yOffset);
         helpButton.setOrigin(helpButton.getWidth() / 2, helpButton.getHeight() / 2);
         helpButton.addListener(new HelpClickListener(this));
@@ -310,9 +321,9 @@ public final class MainMenuScreen implements com.badlogic.gdx.Screen, UiSpriteLi
 
         // Help, adventure and challenge clicks queue the same shape of sequence with 0.0f instead
         // of 1.0f.
-        stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 0.3f, null),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RemoveStageRunnable(this))));
+        stage.addAction(Actions.sequence(
+                Actions.alpha(1.0f, 0.3f, null),
+                Actions.run(new RemoveStageRunnable(this))));
 
          // Resynced on every show, since the settings may have changed while the screen was away.
          syncMusicToggle();

@@ -1,5 +1,9 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.my.ui.core.tool.GameSettings;
 import com.my.ui.core.tool.PageItem;
 import com.my.ui.core.tool.PageView;
@@ -11,9 +15,9 @@ import java.util.ArrayList;
  * Draws a PageView and passes touches to it. show() sets each page's unlocked flag from the int
  * array saved under stateKey.
  */
-public final class MapScreen implements com.badlogic.gdx.InputProcessor, com.badlogic.gdx.Screen
+public final class MapScreen implements InputProcessor, Screen
 {
-    private com.badlogic.gdx.graphics.g2d.SpriteBatch     batch;
+    private SpriteBatch     batch;
     private int   rows;
     private int  cols;
 
@@ -23,7 +27,7 @@ public final class MapScreen implements com.badlogic.gdx.InputProcessor, com.bad
     @Override
     public final void render(float delta) {
         board.act(delta);
-        batch.setProjectionMatrix(board.color.combined);
+        batch.setProjectionMatrix(board.camera.combined);
         batch.begin();
         board.draw(batch);
         batch.end();
@@ -35,11 +39,11 @@ public final class MapScreen implements com.badlogic.gdx.InputProcessor, com.bad
 
     @Override
     public final void show() {
-        com.badlogic.gdx.Gdx.input.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
 
         // mark the pages unlocked by the saved state
-        int[] part1 = GameSettings.getInstance().getArray(stateKey);
-        ArrayList<PageItem> part = board.getPages();
+        int[] savedState = GameSettings.getInstance().getArray(stateKey);
+        ArrayList<PageItem> pages = board.getPages();
         int id = 1;
 
         // The page count is fixed at 7, and ids run from 1, so the page list must hold at least 7
@@ -50,9 +54,9 @@ public final class MapScreen implements com.badlogic.gdx.InputProcessor, com.bad
 
                     // Unlocked when the saved value is zero or more. Ids past the end of a shorter
                     // saved array stay locked instead of throwing.
-                    boolean span = (id - 1 < part1.length) &&
-                            part1[id - 1] >= 0;
-                    part.get(id - 1).unlocked = span;
+                    boolean unlocked = (id - 1 < savedState.length) &&
+                            savedState[id - 1] >= 0;
+                    pages.get(id - 1).unlocked = unlocked;
 
                     id++;
                 }

@@ -5,21 +5,21 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Passes spriteGroup to Gdx.input.a only for event type 8. Other events are ignored.
+ * Passes spriteGroup to Gdx.input.setInputProcessor only on COMPLETE. Other events are ignored.
  */
 final class MenuExitCallback implements TweenCallback
 {
     @Override
     public final void onEvent(int type, BaseTween<?> source)
     {
-        if(type == 8)
+        if(type == TweenCallback.COMPLETE)
             Gdx.input.setInputProcessor(owner.spriteGroup);
     }
 
 
-    MenuExitCallback(MenuScreen menuscreen)
+    MenuExitCallback(MenuScreen screen)
     {
-        owner = menuscreen;
+        owner = screen;
     }
 
     final MenuScreen owner;

@@ -2,8 +2,10 @@ package com.synovik.game.zuma.main.screen;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Expo;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.my.ui.core.tool.SpriteClickListener;
 import com.my.ui.core.tool.SpriteScene;
 import com.my.ui.core.tool.UiSprite;
@@ -19,7 +21,7 @@ public final class MenuScreen implements Screen, SpriteClickListener
     {
     }
 
-    private com.badlogic.gdx.scenes.scene2d.Stage stage;
+    private Stage stage;
     SpriteScene spriteGroup;
     ScreenNavigator navigator;
 
@@ -44,12 +46,12 @@ public final class MenuScreen implements Screen, SpriteClickListener
         for(UiSprite sprite : spriteGroup.getSprites())
         {
             sprite.getShouldY();
-            timeline.push(Tween.to(sprite, 3, 0.5F).target(sprite.getX(), sprite.getShouldY()).ease(aurelienribon.tweenengine.equations.Expo.IN));
+            timeline.push(Tween.to(sprite, 3, 0.5F).target(sprite.getX(), sprite.getShouldY()).ease(Expo.IN));
             sprite.setY(sprite.getAnimationY());
         }
         spriteGroup.getTweenManager().add(timeline);
-        // MenuExitCallback gives spriteGroup to Gdx.input.a only when this timeline reports event
-        // type 8.
+        // MenuExitCallback gives spriteGroup to Gdx.input.setInputProcessor only when this timeline
+        // reports COMPLETE.
         timeline.setCallback(new MenuExitCallback(this));
     }
 
@@ -75,9 +77,9 @@ public final class MenuScreen implements Screen, SpriteClickListener
     }
 
     @Override
-    public final void onSpriteClick(UiSprite uisprite)
+    public final void onSpriteClick(UiSprite button)
     {
-        if(uisprite.getName().equals("back"))
+        if(button.getName().equals("back"))
         {
             // Null goes to the same call MenuExitCallback uses, so spriteGroup gets it back only
             // after the next show().
@@ -86,13 +88,13 @@ public final class MenuScreen implements Screen, SpriteClickListener
             for(UiSprite sprite : spriteGroup.getSprites())
             {
                 sprite.getShouldY();
-                timeline.push(Tween.to(sprite, 3, 0.5F).target(sprite.getX(), sprite.getAnimationY()).ease(aurelienribon.tweenengine.equations.Expo.IN));
+                timeline.push(Tween.to(sprite, 3, 0.5F).target(sprite.getX(), sprite.getAnimationY()).ease(Expo.IN));
             }
             spriteGroup.getTweenManager().add(timeline);
             timeline.setCallback(new OverMenuCallback(this));
             ZFQZumaGame.SOUND_POOL.play(18);
         } else
-        if(uisprite.getName().equals("button1"))
+        if(button.getName().equals("button1"))
         {
             ZFQZumaGame.SOUND_POOL.play(18);
             // If no "lablel" sprite is found, only the sound plays.

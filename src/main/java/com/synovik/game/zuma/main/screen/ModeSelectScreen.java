@@ -2,6 +2,8 @@ package com.synovik.game.zuma.main.screen;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Expo;
+import aurelienribon.tweenengine.equations.Quad;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.SpriteClickListener;
@@ -42,7 +44,7 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
 		for (final UiSprite button : uiManager.getSprites(3))
 		{
 			tween.push(Tween.to(button, 3, 0.3f).target(button.getX(), button.getShouldY())
-					.ease(aurelienribon.tweenengine.equations.Quad.OUT));
+					.ease(Quad.OUT));
 			// The tween targets getShouldY, so the button is parked at getAnimationY and slides
 			// from there to its resting place.
 			button.setY(button.getAnimationY());
@@ -62,7 +64,7 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
 		Timeline tween = Timeline.createSequence();
 
 		// Hide the background sprite.
-		UiSprite background = (UiSprite) uiManager.getSprites(0).get(0);
+		UiSprite background = uiManager.getSprites(0).get(0);
 		background.setHide();
 
 		tween.beginParallel();
@@ -70,17 +72,17 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
 		for (UiSprite button : uiManager.getSprites(3))
 		{
 			tween.push(Tween.to(button, 3, 0.5f)
-					.target(button.getX(), button.getAnimationY()).ease(aurelienribon.tweenengine.equations.Expo.IN));
+					.target(button.getX(), button.getAnimationY()).ease(Expo.IN));
 			button.setX(button.getShouldX());
 		}
 		tween.end();
 		tween.beginParallel();
 		// Tween the panes back to their animation X position.
-		for (UiSprite button : uiManager.getSprites(1))
+		for (UiSprite pane : uiManager.getSprites(1))
 		{
-			tween.push(Tween.to(button, 3, 0.5f)
-					.target(button.getAnimationX(), button.getY()).ease(aurelienribon.tweenengine.equations.Expo.IN));
-			button.setX(button.getShouldX());
+			tween.push(Tween.to(pane, 3, 0.5f)
+					.target(pane.getAnimationX(), pane.getY()).ease(Expo.IN));
+			pane.setX(pane.getShouldX());
 		}
 		tween.end();
 		uiManager.getTweenManager().add(tween);

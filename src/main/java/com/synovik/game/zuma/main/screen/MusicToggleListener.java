@@ -1,10 +1,14 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.GameSettings;
 import com.my.ui.core.tool.SoundPack;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
-final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+final class MusicToggleListener extends ClickListener
 {
 
     final MainMenuScreen menu;
@@ -15,7 +19,7 @@ final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
     }
 
     @Override
-    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
 
 
         GameSettings settings = GameSettings.getInstance();
@@ -28,7 +32,7 @@ final class MusicToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
         if (music != settings.musicOn) {
             settings.musicOn = music;
 
-            com.badlogic.gdx.Preferences pref = com.badlogic.gdx.Gdx.app.getPreferences(settings.prefsName);
+            Preferences pref = Gdx.app.getPreferences(settings.prefsName);
             pref.putBoolean("music", settings.musicOn);
             pref.flush();
 

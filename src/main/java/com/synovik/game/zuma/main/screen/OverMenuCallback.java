@@ -11,13 +11,13 @@ final class OverMenuCallback implements TweenCallback
     @Override
     public final void onEvent(int type, BaseTween<?> source)
     {
-        if(type == 8)
+        if(type == TweenCallback.COMPLETE)
             owner.navigator.ScreenClickEvent("over_menu");
     }
 
-    OverMenuCallback(MenuScreen menuscreen)
+    OverMenuCallback(MenuScreen screen)
     {
-        owner = menuscreen;
+        owner = screen;
     }
 
     final MenuScreen owner;

@@ -4,8 +4,11 @@ import java.util.ArrayList;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.LabelStyle;
 import com.my.ui.core.tool.PageScrollBar;
@@ -23,12 +26,12 @@ import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 public final class OverScreen implements Screen, SpriteClickListener {
 
 	/**
-	 * Native ad box. show() passes the same numbers to showNad as literals.
+	 * Native ad box that show() passes to showNativeAd.
 	 */
-	final int nadX;
-	final int nadY;
 	final int nadWidth;
 	final int nadHeight;
+	final int nadX;
+	final int nadY;
 	boolean nativeAdShown;
 
 	boolean finished;
@@ -37,18 +40,18 @@ public final class OverScreen implements Screen, SpriteClickListener {
 	boolean challengeMode;
 	private PageScrollBar scoreLabel;
 
-	public OverScreen(GameController zumaGame, AssetPack assetPack) {
+	public OverScreen(GameController game, AssetPack assetPack) {
 		this.challengeMode = false;
-		this.nadX = 400;
-		this.nadY = 273;
-		this.nadWidth = 215;
-		this.nadHeight = 134;
+		this.nadWidth = 400;
+		this.nadHeight = 273;
+		this.nadX = 215;
+		this.nadY = 134;
 		this.nativeAdShown = false;
 		this.finished = false;
-		this.game = zumaGame;
+		this.game = game;
 
-		com.badlogic.gdx.graphics.Camera batch = UiContext.getInstance().getGraphics();
-		this.screenLayout = new ScreenLayout("data/sc/lt/over_screen.lt", batch, assetPack);
+		Camera camera = UiContext.getInstance().getCamera();
+		this.screenLayout = new ScreenLayout("data/sc/lt/over_screen.lt", camera, assetPack);
 		this.screenLayout.load();
 		this.screenLayout.setClickListener(this);
 
@@ -89,7 +92,7 @@ public final class OverScreen implements Screen, SpriteClickListener {
 			this.nativeAdShown = true;
 		}
 		if (this.nativeAdShown) {
-			LoadScreen.showNad(400.0f, 273.0f, 215.0f, 134.0f);
+			LoadScreen.showNativeAd(this.nadWidth, this.nadHeight, this.nadX, this.nadY);
 		}
 		
 		// Old tweens are killed first so a previous entrance cannot keep moving the sprites.
@@ -103,17 +106,17 @@ public final class OverScreen implements Screen, SpriteClickListener {
 		for (UiSprite sprite : sprites) {
 			if (this.nativeAdShown) {
 				float x = sprite.getShouldX();
-				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(Back.OUT));
 				sprite.setX(x - 100.0f);
 			} else if (!sprite.getName().equals("BackBlack")) {
 				float x = sprite.getShouldX();
-				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(Back.OUT));
 				sprite.setX(x + 600.0f);
 			}
 		}
 		timeLine.end();
 		timeLine.beginSequence();
-		timeLine = (Timeline)((Timeline)timeLine.setCallbackTriggers(8)).setCallback(new OverScreenTweenListener(this));
+		timeLine = timeLine.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new OverScreenTweenListener(this));
 
 		this.screenLayout.getTweenManager().add(timeLine);
 	}

@@ -18,7 +18,7 @@ final class OverScreenTweenListener implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int i, BaseTween<?> c) {
+	public void onEvent(int type, BaseTween<?> source) {
 		this.mScreen.finished = true;
 		Gdx.input.setInputProcessor(this.mScreen.screenLayout);
 		if (ZFQZumaGame.actionResolver == null) {

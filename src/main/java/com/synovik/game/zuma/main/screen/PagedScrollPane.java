@@ -37,17 +37,17 @@ public final class PagedScrollPane extends ScrollPane
 	public void act(float delta)
 	{
 		super.act(delta);
-		// snapPending is raised while P, d_ or Q holds. The snap runs on the first frame after all
-		// three are false.
+		// snapPending is raised while isPanning, isDragging or isFlinging holds. The snap runs on the
+		// first frame after all three are false.
 		if (snapPending && !isPanning() && !isDragging() && !isFlinging())
 		{
 			snapPending = false;
 			getHeight();
 
 			float curX = this.getScrollX();
-			float width = this.getMaxX();
+			float maxX = this.getMaxX();
 			// At either end the snap is skipped, and pageIndex and lastX take that end.
-			if (curX >= width || curX <= 0)
+			if (curX >= maxX || curX <= 0)
 			{
 				pageIndex = curX <= 0 ? 0 : pageTable.getCells().size - 1;
 				lastX = curX;
@@ -58,13 +58,13 @@ public final class PagedScrollPane extends ScrollPane
 				return;
 			}
 
-			Array<?>		buttons = pageTable.getChildren();
-			if (buttons.size <= 0) return;
+			Array<?>		pages = pageTable.getChildren();
+			if (pages.size <= 0) return;
 
-			for (int i = buttons.size - 1; i >= 0; --i)
+			for (int i = pages.size - 1; i >= 0; --i)
 			{
-				Actor btn = (Actor) buttons.get(i);
-				if (curX < btn.getX() + 0.2 * btn.getHeight()) break;
+				Actor page = (Actor) pages.get(i);
+				if (curX < page.getX() + 0.2 * page.getHeight()) break;
 			}
 			// A move under 2 units keeps the page. Any larger move steps the index by exactly one
 			// in the drag direction, however far it went.
@@ -85,7 +85,7 @@ public final class PagedScrollPane extends ScrollPane
 			}
 			lastX = curX;
 			// Snap to the page boundary.
-			setScrollX(MathUtils.clamp(pageIndex * 800, 0, width));
+			setScrollX(MathUtils.clamp(pageIndex * 800, 0, maxX));
 			// lastX is read again after the snap so the next comparison starts from the snapped
 			// spot.
 			lastX = this.getScrollX();
@@ -116,28 +116,28 @@ public final class PagedScrollPane extends ScrollPane
 	}
 
 	@Override
-	public void setWidth(float delta)
+	public void setWidth(float width)
 	{
 		if (pageTable != null)
 		{
 			for (Cell cell : pageTable.getCells())
 			{
-				cell.width(delta);
+				cell.width(width);
 			}
 			pageTable.invalidate();
 		}
-		super.setWidth(delta);
+		super.setWidth(width);
 	}
 
 	@Override
-	public void setHeight(float delta)
+	public void setHeight(float height)
 	{
-		super.setHeight(delta);
+		super.setHeight(height);
 		if (pageTable != null)
 		{
 			for (Cell cell : pageTable.getCells())
 			{
-				cell.height(delta);
+				cell.height(height);
 			}
 			pageTable.invalidate();
 		}

@@ -4,9 +4,12 @@ import java.util.ArrayList;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.GameSettings;
 import com.my.ui.core.tool.LabelStyle;
@@ -30,46 +33,46 @@ public final class PassScreen implements Screen, SpriteClickListener {
 	 * False while the entrance runs. The callbacks set it true, which lets render draw the labels
 	 * and roll the score.
 	 */
-	boolean buttonsActive;
+	boolean labelsVisible;
 	/**
 	 * Shared with OverScreen. It counts result-screen shows and is reset to 0 by the entrance
 	 * callbacks once it reaches 2.
 	 */
 	public static int showCount = 0;
 	boolean nativeAdShown;
-	final int nadX;
-	final int nadY;
 	final int nadWidth;
 	final int nadHeight;
+	final int nadX;
+	final int nadY;
 	ScreenLayout currentLayout;
 	private float targetScore;
 	Timeline starTimeline;
 	Timeline entranceTimeline;
 	boolean challengeMode;
 	private PageScrollBar bestLabel;
-	private String levelId;
+	private String gameMode;
 	private int levelNumber;
 	private PageScrollBar levelLabel;
 	private PageScrollBar bonusLabel1;
 	private PageScrollBar bonusLabel3;
 	private PageScrollBar bonusLabel2;
-	private PageScrollBar starRating;
+	private PageScrollBar scoreLabel;
 	private GameController game;
 	ScreenLayout layout;
-	private com.badlogic.gdx.graphics.Camera batch;
+	private Camera camera;
 
-	public PassScreen(GameController zumaGame, AssetPack assetPack) {
-		this.buttonsActive = true;
+	public PassScreen(GameController game, AssetPack assetPack) {
+		this.labelsVisible = true;
 		this.nativeAdShown = false;
-		this.nadX = 400;
-		this.nadY = 262;
-		this.nadWidth = 193;
-		this.nadHeight = 125;
+		this.nadWidth = 400;
+		this.nadHeight = 262;
+		this.nadX = 193;
+		this.nadY = 125;
 		this.targetScore = 0.0f;
-		this.game = zumaGame;
-		this.batch = UiContext.getInstance().getGraphics();
+		this.game = game;
+		this.camera = UiContext.getInstance().getCamera();
 
-		this.layout = new ScreenLayout("data/sc/lt/pass_screen.lt", this.batch, assetPack);
+		this.layout = new ScreenLayout("data/sc/lt/pass_screen.lt", this.camera, assetPack);
 		this.layout.load();
 		this.layout.setClickListener(this);
 		this.bestLabel = assetPack.createScrollBar("Green");
@@ -97,34 +100,34 @@ public final class PassScreen implements Screen, SpriteClickListener {
 		this.bestLabel.setStyle(LabelStyle.DETAIL);
 		this.bestLabel.layout();
 		
-		this.starRating = assetPack.createScrollBar("Cyan");
-		this.starRating.setStyle(LabelStyle.DETAIL);
-		this.starRating.setPosition(208, 385);
-		this.starRating.layout();
+		this.scoreLabel = assetPack.createScrollBar("Cyan");
+		this.scoreLabel.setStyle(LabelStyle.DETAIL);
+		this.scoreLabel.setPosition(208, 385);
+		this.scoreLabel.layout();
 	}
 
 	@Override
 	public void render(float delta) {
 		this.layout.renderContent(delta);
 		this.layout.beginBatch();
-		if (buttonsActive) {
+		if (labelsVisible) {
 			this.bestLabel.draw(this.layout.getBatch());
 			this.bonusLabel1.draw(this.layout.getBatch());
 			this.bonusLabel2.draw(this.layout.getBatch());
 			this.bonusLabel3.draw(this.layout.getBatch());
 			this.levelLabel.draw(this.layout.getBatch());
 			// The roll advances once per frame, and sound 21 plays every frame until it finishes.
-			this.starRating.step();
-			if (!this.starRating.isRollFinished()) {
+			this.scoreLabel.step();
+			if (!this.scoreLabel.isRollFinished()) {
 				ZFQZumaGame.SOUND_POOL.play(21, 0.5f);
 			}
 			// The star timeline is touched only after the score roll has finished.
-			if ((this.starRating.isRollFinished()) && (this.starTimeline.isPaused())) {
+			if ((this.scoreLabel.isRollFinished()) && (this.starTimeline.isPaused())) {
 				this.starTimeline.resume();
 			}
 		}
-		if (buttonsActive) {
-			this.starRating.draw(this.layout.getBatch());
+		if (labelsVisible) {
+			this.scoreLabel.draw(this.layout.getBatch());
 		}
 		this.layout.endBatch();
 
@@ -134,8 +137,8 @@ public final class PassScreen implements Screen, SpriteClickListener {
 	public void resize(int width, int height) {
 	}
 
-	public void setLevelId(String levelId) {
-		this.levelId = levelId;
+	public void setGameMode(String gameMode) {
+		this.gameMode = gameMode;
 	}
 
 	public void setLevelNumber(int levelNumber) {
@@ -146,8 +149,8 @@ public final class PassScreen implements Screen, SpriteClickListener {
 	public void show() {
 		// Input is cut off until the entrance callback hands it back to the layout.
 		Gdx.input.setInputProcessor(null);
-		// levelId must be set before show, because it is dereferenced here.
-		this.challengeMode = this.levelId.equals("challenge");
+		// gameMode must be set before show, because it is dereferenced here.
+		this.challengeMode = this.gameMode.equals("challenge");
 		this.currentLayout = this.layout;
 		this.nativeAdShown = false;
 		PassScreen.showCount++;
@@ -161,7 +164,7 @@ public final class PassScreen implements Screen, SpriteClickListener {
 		}
 		ArrayList<UiSprite> sprites;
 		if (this.nativeAdShown) {
-			LoadScreen.showNad(400.0f, 262.0f, 193.0f, 125.0f);
+			LoadScreen.showNativeAd(this.nadWidth, this.nadHeight, this.nadX, this.nadY);
 			sprites = this.currentLayout.getGroup(3);
 		} else {
 			sprites = this.currentLayout.getSprites();
@@ -174,7 +177,7 @@ public final class PassScreen implements Screen, SpriteClickListener {
 			this.currentLayout.getTweenManager().killAll();
 		}
 		this.starTimeline = Timeline.createParallel();
-		this.buttonsActive = false;
+		this.labelsVisible = false;
 		this.entranceTimeline = Timeline.createSequence();
 		this.entranceTimeline.beginParallel();
 		for (UiSprite sprite : sprites) {
@@ -184,11 +187,11 @@ public final class PassScreen implements Screen, SpriteClickListener {
 				if (!sprite.getName().equals("BackBlack")) {
 					if (!this.nativeAdShown) {
 						float x = sprite.getShouldX();
-						this.entranceTimeline.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+						this.entranceTimeline.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(Back.OUT));
 						sprite.setX(x + 600.0f);
 					} else {
 						float x = sprite.getShouldX();
-						this.entranceTimeline.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+						this.entranceTimeline.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(Back.OUT));
 						sprite.setX(x - 100.0f);
 					}
 				}
@@ -197,7 +200,7 @@ public final class PassScreen implements Screen, SpriteClickListener {
 		this.entranceTimeline.end();
 		this.entranceTimeline.beginSequence();
 
-		int[] levelScores = GameSettings.getInstance().getArray(this.levelId);
+		int[] levelScores = GameSettings.getInstance().getArray(this.gameMode);
 		// Clamped so the index below stays inside the array. levelNumber must still be at least 1.
 		// For example, level 12 with 10 entries reads index 9.
 		if (this.levelNumber > levelScores.length) {
@@ -213,25 +216,25 @@ public final class PassScreen implements Screen, SpriteClickListener {
 		}
 		ZFQZumaGame.actionResolver.finishGame(this.levelNumber);
 		// This is read before any save, so it holds the previous best for this level.
-		int totalScore = levelScores[this.levelNumber - 1];
+		int bestScore = levelScores[this.levelNumber - 1];
 		int currentScore = ScoreBoard.getScore();
 		// Gold earned is score/100 rounded down plus bonus gold. For example, 2350 points with 5
 		// bonus gives 28.
-		int coins = (int)(ScoreBoard.getScore() / 100);
+		int coins = ScoreBoard.getScore() / 100;
 		GameSettings.getInstance().addGold(coins + ScoreBoard.getBonusGold());
-		this.bestLabel.setValue(totalScore, false);
+		this.bestLabel.setValue(bestScore, false);
 		this.bonusLabel1.setValue(ScoreBoard.getFirstBonus(), false);
 		this.bonusLabel2.setValue(ScoreBoard.getSecondBonus(), false);
 		this.bonusLabel3.setValue(ScoreBoard.getThirdBonus(), false);
 		// Reset to 0 first so the counter rolls up from zero to the new score.
-		this.starRating.setValue(0, false);
-		this.starRating.setValue(ScoreBoard.getScore(), true);
+		this.scoreLabel.setValue(0, false);
+		this.scoreLabel.setValue(ScoreBoard.getScore(), true);
 		this.layout.findSprite("star1");
 		this.layout.findSprite("star2");
 		this.layout.findSprite("star3");
 		if (this.challengeMode) {
 			this.layout.findSprite("top").setX(-1000.0f);
-			int[] levelScenores = GameSettings.getInstance().getArray("challengestar");
+			int[] levelStars = GameSettings.getInstance().getArray("challengestar");
 			// star thresholds relative to the level's target score
 			int threeStars = (int)(this.targetScore * 1.15f);
 			int twoStars = (int)(this.targetScore * 1.08f);
@@ -239,35 +242,34 @@ public final class PassScreen implements Screen, SpriteClickListener {
 			// Each higher threshold overwrites the lower one. With targetScore 1000, 1080 gives 2
 			// stars and 1150 gives 3, and any score of 0 or more gives at least 1. targetScore
 			// must be set before show; at 0, every non-negative score earns 3 stars.
-			int earned = levelScenores[this.levelNumber - 1];
+			int earned = levelStars[this.levelNumber - 1];
 			if (ScoreBoard.getScore() >= 0) {
-				levelScenores[this.levelNumber - 1] = 1;
+				levelStars[this.levelNumber - 1] = 1;
 			}
 			if (ScoreBoard.getScore() >= twoStars) {
-				levelScenores[this.levelNumber - 1] = 2;
+				levelStars[this.levelNumber - 1] = 2;
 			}
-			if ((ScoreBoard.getScore() >= threeStars) && (levelScenores.length >= this.levelNumber)) {
-				levelScenores[this.levelNumber - 1] = 3;
+			if ((ScoreBoard.getScore() >= threeStars) && (levelStars.length >= this.levelNumber)) {
+				levelStars[this.levelNumber - 1] = 3;
 			}
 			// A lower result keeps the stars already earned.
-			levelScenores[this.levelNumber - 1] = Math.max(earned, levelScenores[this.levelNumber - 1]);
+			levelStars[this.levelNumber - 1] = Math.max(earned, levelStars[this.levelNumber - 1]);
 			GameSettings.getInstance().saveArray("challengestar");
-			Timeline timeLine = this.starTimeline;
-			this.layout.getTweenManager().add(timeLine);
+			this.layout.getTweenManager().add(this.starTimeline);
 			this.starTimeline.pause();
-			Timeline challengeTimeline = (Timeline)((Timeline)entranceTimeline
-                    .setCallbackTriggers(8)).setCallback(new PassScreenChallengeListener(this));
+			Timeline challengeTimeline = entranceTimeline
+                    .setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new PassScreenChallengeListener(this));
 			this.layout.getTweenManager().add(challengeTimeline);
 		} else {
-			Timeline normalTimeline = (Timeline)((Timeline)this.entranceTimeline
-                    .setCallbackTriggers(8)).setCallback(new PassScreenNormalListener(this));
+			Timeline normalTimeline = this.entranceTimeline
+                    .setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new PassScreenNormalListener(this));
 			this.layout.getTweenManager().add(normalTimeline);
 		}
 		// The label keeps the previous best. The new score is stored only when it is strictly
 		// higher.
-		this.bestLabel.setValue(totalScore, false);
-		if (currentScore > totalScore) {
-			GameSettings.getInstance().setArrayValue(this.levelId, this.levelNumber - 1, currentScore);
+		this.bestLabel.setValue(bestScore, false);
+		if (currentScore > bestScore) {
+			GameSettings.getInstance().setArrayValue(this.gameMode, this.levelNumber - 1, currentScore);
 		}
 	}
 

@@ -18,8 +18,8 @@ final class PassScreenNormalListener implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int i, BaseTween<?> c) {
-		this.mScreen.buttonsActive = true;
+	public void onEvent(int type, BaseTween<?> source) {
+		this.mScreen.labelsVisible = true;
 		Gdx.input.setInputProcessor(this.mScreen.layout);
 		if (this.mScreen.challengeMode || ZFQZumaGame.actionResolver == null) {
 			return;

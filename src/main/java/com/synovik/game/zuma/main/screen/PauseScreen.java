@@ -4,8 +4,11 @@ import java.util.ArrayList;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import com.my.ui.core.tool.AssetPack;
 import com.my.ui.core.tool.ScreenLayout;
 import com.my.ui.core.tool.SpriteClickListener;
@@ -33,26 +36,26 @@ public final class PauseScreen implements Screen, SpriteClickListener {
 	 */
 	int reservedCount;
 	int pauseCount;
-	int nadX;
-	int nadY;
 	int nadWidth;
 	int nadHeight;
+	int nadX;
+	int nadY;
 	boolean rateEnabled;
-	private com.badlogic.gdx.graphics.Camera batch;
+	private Camera camera;
 
 	public PauseScreen(AssetPack assetPack) {
 		this.nativeAdShown = false;
 		this.challengeMode = false;
 		this.reservedCount = 0;
 		this.pauseCount = 0;
-		this.nadX = 380;
-		this.nadY = 265;
-		this.nadWidth = 217;
-		this.nadHeight = 132;
+		this.nadWidth = 380;
+		this.nadHeight = 265;
+		this.nadX = 217;
+		this.nadY = 132;
 		this.rateEnabled = true;
-		this.batch = UiContext.getInstance().getGraphics();
-		this.pauseLayout = new ScreenLayout("data/sc/lt/pause_screen.lt", this.batch, assetPack);
-		this.pauseNativeLayout = new ScreenLayout("data/sc/lt/pause_screen2.lt", this.batch, assetPack);
+		this.camera = UiContext.getInstance().getCamera();
+		this.pauseLayout = new ScreenLayout("data/sc/lt/pause_screen.lt", this.camera, assetPack);
+		this.pauseNativeLayout = new ScreenLayout("data/sc/lt/pause_screen2.lt", this.camera, assetPack);
 		this.pauseLayout.load();
 		this.pauseLayout.setClickListener(this);
 		this.pauseNativeLayout.load();
@@ -98,7 +101,7 @@ public final class PauseScreen implements Screen, SpriteClickListener {
 
 		if (this.nativeAdShown) {
 			this.currentLayout = this.pauseNativeLayout;
-			LoadScreen.showNad(this.nadX, this.nadY, this.nadWidth, this.nadHeight);
+			LoadScreen.showNativeAd(this.nadWidth, this.nadHeight, this.nadX, this.nadY);
 		}
 		// On the native layout, only group 1 slides in, starting 100 left. On the plain layout,
 		// all sprites except "BackBlack" slide in from 600 right.
@@ -111,18 +114,18 @@ public final class PauseScreen implements Screen, SpriteClickListener {
 			if (!this.nativeAdShown) {
 				if (!sprite.getName().equals("BackBlack")) {
 					float x = sprite.getShouldX();
-					timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+					timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(Back.OUT));
 					sprite.setX(x + 600.0f);
 				}
 			} else {
 				float x = sprite.getShouldX();
-				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+				timeLine.push(Tween.to(sprite, 3, 0.8f).target(x, sprite.getY()).ease(Back.OUT));
 				sprite.setX(x - 100.0f);
 			}
 		}
 		this.currentLayout.getTweenManager().add(timeLine);
 		// The callback is attached after the timeline has been handed to the tween manager.
-		timeLine = (Timeline)((Timeline)timeLine.setCallbackTriggers(8)).setCallback(new PauseScreenTweenListener(this));
+		timeLine = timeLine.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new PauseScreenTweenListener(this));
 	}
 
 	public void setGame(GameController game) {

@@ -18,7 +18,7 @@ final class PauseScreenTweenListener implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int i, BaseTween<?> c) {
+	public void onEvent(int type, BaseTween<?> source) {
 		Gdx.input.setInputProcessor(this.owner.currentLayout);
 		if (ZFQZumaGame.actionResolver == null) {
 			return;

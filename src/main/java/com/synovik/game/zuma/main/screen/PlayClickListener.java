@@ -11,14 +11,14 @@ final class PlayClickListener extends PressScaleListener
 {
 
     @Override
-    public final void clicked(InputEvent actor, float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
         owner.stage.addAction(Actions.sequence(Actions.alpha(0.0F, 0.3F, null), Actions.run(new BackToMenuRunnable(this))));
     }
 
-    PlayClickListener(AdventureScreen adventurescreen)
+    PlayClickListener(AdventureScreen screen)
     {
-        owner = adventurescreen;
+        owner = screen;
     }
 
     final AdventureScreen owner;

@@ -12,20 +12,20 @@ public class PressScaleListener extends ClickListener
 {
 
     @Override
-    public final boolean touchDown(InputEvent actor, float x, float y, int pointer, int button)
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
-        actor.getTarget().setScale(0.95F);
-        actor.getTarget().addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.7F, null), Actions.scaleTo(0.95F, 0.95F, 0.6F, null))));
-        return super.touchDown(actor, x, y, pointer, button);
+        event.getTarget().setScale(0.95F);
+        event.getTarget().addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.7F, null), Actions.scaleTo(0.95F, 0.95F, 0.6F, null))));
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public final void touchUp(InputEvent actor, float x, float y, int pointer, int button)
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
     {
-        actor.getTarget().clearActions();
+        event.getTarget().clearActions();
         // Matches the 0.95 set on press, so release undoes it.
-        actor.getTarget().setScale(1.0F);
-        super.touchUp(actor, x, y, pointer, button);
+        event.getTarget().setScale(1.0F);
+        super.touchUp(event, x, y, pointer, button);
     }
 
     public PressScaleListener()

@@ -1,5 +1,7 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.Gdx;
+
 final class RemoveStageRunnable implements Runnable
 {
     final MainMenuScreen menu;
@@ -11,6 +13,6 @@ final class RemoveStageRunnable implements Runnable
     @Override
     public final void run() {
         // Runs last in the sequence queued by MainMenuScreen.show().
-        com.badlogic.gdx.Gdx.input.setInputProcessor(menu.stage);
+        Gdx.input.setInputProcessor(menu.stage);
     }
 }

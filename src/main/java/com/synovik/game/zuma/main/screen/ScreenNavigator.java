@@ -11,5 +11,5 @@ public interface ScreenNavigator
 	void ScreenClickEvent(String name);
 	void ScreenClickIdEvent(String name, int id);
 	void back();
-	void reloadStage(String s, int world, int level);
+	void reloadStage(String mode, int stageIndex, int loadCount);
 }

@@ -1,10 +1,15 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+
 /**
  * Stage on a fixed 480 by 800 design size. offsetY is brought down to targetY, and on that frame
  * the content's action sequence is restarted.
  */
-public final class ScrollStage extends com.badlogic.gdx.scenes.scene2d.Stage
+public final class ScrollStage extends Stage
 {
 
     /**
@@ -12,7 +17,7 @@ public final class ScrollStage extends com.badlogic.gdx.scenes.scene2d.Stage
      */
     private float     targetY = 0;                //y坐标
 
-    private com.badlogic.gdx.scenes.scene2d.Actor m_Content;
+    private Actor content;
     private static final int DESIGN_WIDTH = 480;
     private static final int DESIGN_HEIGHT = 800;
 
@@ -23,15 +28,15 @@ public final class ScrollStage extends com.badlogic.gdx.scenes.scene2d.Stage
     private float offsetY  = 214;
 
     public ScrollStage() {
-        super(new com.badlogic.gdx.utils.viewport.StretchViewport(DESIGN_WIDTH, DESIGN_HEIGHT));
+        super(new StretchViewport(DESIGN_WIDTH, DESIGN_HEIGHT));
     }
 
     public final void setTargetY(float targetY) {
         this.targetY = targetY;
     }
 
-    public final void setContent(com.badlogic.gdx.scenes.scene2d.Actor content) {
-        this.m_Content = content;
+    public final void setContent(Actor content) {
+        this.content = content;
     }
 
     @Override
@@ -51,26 +56,26 @@ public final class ScrollStage extends com.badlogic.gdx.scenes.scene2d.Stage
             offsetY = targetY;
         }
 
-        ((com.badlogic.gdx.scenes.scene2d.Actor) getActors().get(0)).setPosition(0, offsetY);
+        getActors().get(0).setPosition(0, offsetY);
         if (offsetY <= targetY) {
-            m_Content.setScale(0);
-            m_Content.clearActions();
-            m_Content.setRotation(0);
-            m_Content.getColor().a = 0;
+            content.setScale(0);
+            content.clearActions();
+            content.setRotation(0);
+            content.getColor().a = 0;
 
             // The 620 here pairs with the 320 in the first step below. scrollIn shifts both by the
             // same amount, so their 300 gap must be kept if either changes.
-            m_Content.setPosition(0, 620);
-            m_Content.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com
-                    .badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
-                    com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 320, 1,
-                            null), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, 1,
-                    null), com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-720, 1,
-                    null), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1, 1, null)),
-                    com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
-                            com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                                    com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-765, 1, null),
-                                    com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-675, 1, null)))));
+            content.setPosition(0, 620);
+            content.addAction(Actions.sequence(
+                    Actions.parallel(
+                    Actions.moveTo(0, 320, 1,
+                            null), Actions.scaleTo(1, 1, 1,
+                    null), Actions.rotateTo(-720, 1,
+                    null), Actions.alpha(1, 1, null)),
+                    Actions.repeat(-1,
+                            Actions.sequence(
+                                    Actions.rotateTo(-765, 1, null),
+                                    Actions.rotateTo(-675, 1, null)))));
 
         }
     }
@@ -80,9 +85,9 @@ public final class ScrollStage extends com.badlogic.gdx.scenes.scene2d.Stage
      */
     public void hideOffscreen() {
         offsetY = AdventureScreen.backgroundHeight - DESIGN_HEIGHT;
-        m_Content.setScale(0);
-        ((com.badlogic.gdx.scenes.scene2d.Actor) getActors().get(0)).setPosition(0, offsetY);
-        m_Content.clearActions();
+        content.setScale(0);
+        getActors().get(0).setPosition(0, offsetY);
+        content.clearActions();
     }
 
     /**
@@ -92,40 +97,40 @@ public final class ScrollStage extends com.badlogic.gdx.scenes.scene2d.Stage
      */
     public void scrollIn(int offset){
         offsetY = AdventureScreen.backgroundHeight - offset;
-        m_Content.setScale(0);
-        ((com.badlogic.gdx.scenes.scene2d.Actor) getActors().get(0)).setPosition(0, offsetY);
-        m_Content.setScale(0);
-        m_Content.clearActions();
-        m_Content.setRotation(0);
-        m_Content.getColor().a = 0;
+        content.setScale(0);
+        getActors().get(0).setPosition(0, offsetY);
+        content.setScale(0);
+        content.clearActions();
+        content.setRotation(0);
+        content.getColor().a = 0;
 
-        m_Content.setPosition(0, 620 - (AdventureScreen.backgroundHeight - offset));
+        content.setPosition(0, 620 - (AdventureScreen.backgroundHeight - offset));
 
-        m_Content.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com
-                .badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 320 - (AdventureScreen.backgroundHeight - offset), 1,
-                                null), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, 1,
-                                null), com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-720, 1,
-                                null), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1, 1, null)),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                                com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-765, 1, null),
-                                com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-675, 1, null)))));
+        content.addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.moveTo(0, 320 - (AdventureScreen.backgroundHeight - offset), 1,
+                                null), Actions.scaleTo(1, 1, 1,
+                                null), Actions.rotateTo(-720, 1,
+                                null), Actions.alpha(1, 1, null)),
+                Actions.repeat(-1,
+                        Actions.sequence(
+                                Actions.rotateTo(-765, 1, null),
+                                Actions.rotateTo(-675, 1, null)))));
 
     }
     @Override
-    public final boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
-        return super.touchDown(arg0, arg1, arg2, arg3);
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        return super.touchDown(screenX, screenY, pointer, button);
     }
 
     @Override
-    public final boolean touchDragged(int arg0, int arg1, int arg2) {
-        return super.touchDragged(arg0, arg1, arg2);
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
+        return super.touchDragged(screenX, screenY, pointer);
     }
 
     @Override
-    public final boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
-        return super.touchUp(arg0, arg1, arg2, arg3);
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return super.touchUp(screenX, screenY, pointer, button);
     }
 
 }

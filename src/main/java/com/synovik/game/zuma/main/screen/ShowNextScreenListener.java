@@ -18,7 +18,7 @@ final class ShowNextScreenListener implements TweenCallback
 	@Override
 	public void onEvent(int type, BaseTween<?> source)
 	{
-		if (type == 8)
+		if (type == TweenCallback.COMPLETE)
 		{
 			owner.activeScreen.show();
 		}

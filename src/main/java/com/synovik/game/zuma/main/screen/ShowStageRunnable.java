@@ -13,9 +13,9 @@ final class ShowStageRunnable implements Runnable
         Gdx.input.setInputProcessor(owner.stage);
     }
 
-    ShowStageRunnable(AdventureScreen adventurescreen)
+    ShowStageRunnable(AdventureScreen screen)
     {
-        owner = adventurescreen;
+        owner = screen;
     }
 
     final AdventureScreen owner;

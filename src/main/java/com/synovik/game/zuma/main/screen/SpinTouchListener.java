@@ -12,19 +12,19 @@ public class SpinTouchListener extends ClickListener
 {
 
     @Override
-    public final boolean touchDown(InputEvent actor, float x, float y, int pointer, int button)
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
-        actor.getTarget().setRotation(0.0F);
-        actor.getTarget().addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(0.0F, 0.0F, null), Actions.rotateTo(-3600F, 10.2F, null))));
-        return super.touchDown(actor, x, y, pointer, button);
+        event.getTarget().setRotation(0.0F);
+        event.getTarget().addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(0.0F, 0.0F, null), Actions.rotateTo(-3600F, 10.2F, null))));
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public final void touchUp(InputEvent actor, float x, float y, int pointer, int button)
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
     {
-        actor.getTarget().clearActions();
-        actor.getTarget().setScale(1.0F);
-        super.touchUp(actor, x, y, pointer, button);
+        event.getTarget().clearActions();
+        event.getTarget().setScale(1.0F);
+        super.touchUp(event, x, y, pointer, button);
     }
 
     public SpinTouchListener()

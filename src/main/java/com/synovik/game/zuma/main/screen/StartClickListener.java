@@ -10,14 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 final class StartClickListener extends SpinTouchListener
 {
     @Override
-    public final void clicked(InputEvent actor, float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
         owner.stage.addAction(Actions.sequence(Actions.alpha(0.0F, 0.3F, null), Actions.run(new StartLevelRunnable(this))));
     }
 
-    StartClickListener(AdventureScreen adventurescreen)
+    StartClickListener(AdventureScreen screen)
     {
-        owner = adventurescreen;
+        owner = screen;
     }
 
     final AdventureScreen owner;

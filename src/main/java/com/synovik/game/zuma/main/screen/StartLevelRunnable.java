@@ -12,9 +12,9 @@ final class StartLevelRunnable implements Runnable
         owner.owner.continueAdventure();
     }
 
-    StartLevelRunnable(StartClickListener startclicklistener)
+    StartLevelRunnable(StartClickListener listener)
     {
-        owner = startclicklistener;
+        owner = listener;
     }
 
     final StartClickListener owner;

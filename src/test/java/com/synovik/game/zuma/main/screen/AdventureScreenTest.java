@@ -17,7 +17,7 @@ public class AdventureScreenTest {
 		for (int i = 0; i < 5; i++)
 			assertEquals("level " + (i + 1), i < 4, map.levelButtons.get(i).isChecked());
 
-		h.click(map.backgroundPanel);
+		h.click(map.backButton);
 		menu = h.until(MainMenuScreen.class);
 		h.click(GameHarness.find(menu.stage, AdventureClickListener.class));
 		map = h.until(AdventureScreen.class);

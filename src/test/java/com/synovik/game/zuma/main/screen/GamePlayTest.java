@@ -28,9 +28,9 @@ import com.synovik.game.zuma.main.lib.GameHarness;
 import com.synovik.game.zuma.main.score.Score;
 
 /**
- * Jobs 7 to 11 on levels loaded as the game loads them. Ball.colorCount = 1 (set once the level is
- * built) makes every ball colour 0, so any shot that reaches a chain matches; Ball.speed sets the
- * chain's pace.
+ * Shooting, pausing, losing, winning and the challenge timer on levels loaded as the game loads
+ * them. Ball.colorCount = 1 (set once the level is built) makes every ball colour 0, so any shot
+ * that reaches a chain matches; Ball.speed sets the chain's pace.
  */
 public class GamePlayTest {
 	GameHarness h;
@@ -66,7 +66,7 @@ public class GamePlayTest {
 
 	/** Clicks a sprite of the overlay layout that holds the input. */
 	void press(String sprite) {
-		h.click(UiContext.getInstance().getGraphics(), ((ScreenLayout) h.processor).findSprite(sprite));
+		h.click(UiContext.getInstance().getCamera(), ((ScreenLayout) h.processor).findSprite(sprite));
 	}
 
 	boolean played(int sound) {
