@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.my.ui.core.tool.miniui.MenuPoint;
 
 /**
- * Adds a point only while key 29 is held; other clicks get only the base handling.
+ * Adds a point only while the A key is held; other clicks get only the base handling.
  */
 final class AddPointListener extends ClickListener {
 	final  MapLevelPointTool tool;

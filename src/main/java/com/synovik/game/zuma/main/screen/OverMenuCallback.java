@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Reports "over_menu" to the navigator only for event type 8 of the exit timeline.
+ * Reports "over_menu" to the navigator only for the exit timeline's COMPLETE event.
  */
 final class OverMenuCallback implements TweenCallback
 {

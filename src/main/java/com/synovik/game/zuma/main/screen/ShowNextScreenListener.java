@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Timeline callback for the mode menu: on event type 8 it shows the owner's activeScreen, which
+ * Timeline callback for the mode menu: on COMPLETE it shows the owner's activeScreen, which
  * must not be null.
  */
 final class ShowNextScreenListener implements TweenCallback
